@@ -8,11 +8,12 @@ mkdir -p "$RDIR" "$TARGET/classes/com/android/tools"
 # each AAR: unpacked once into its own folder; its classes.jar goes into target/classes (on every class path)
 for f in "$AARS"/*.aar; do
     d="${f%.aar}"
-    if [ ! -d "$d" ]; then
-        mkdir -p "$d" && (cd "$d" && jar xf "$f")
-        if [ -f "$d/classes.jar" ]; then (cd "$TARGET/classes" && jar xf "$d/classes.jar" && rm -rf META-INF); fi
-    fi
+    [ -d "$d" ] || { mkdir -p "$d" && (cd "$d" && jar xf "$f"); }
 done
+if [ ! -f "$TARGET/classes/.aar-classes" ]; then
+    for j in "$AARS"/*/classes.jar; do (cd "$TARGET/classes" && jar xf "$j"); done
+    rm -rf "$TARGET/classes/META-INF"; touch "$TARGET/classes/.aar-classes"
+fi
 RES_ARGS=(); PKGS=()
 for aar in $(find "$AARS" -name AndroidManifest.xml -printf '%h\n' | sort); do
     if [ -d "$aar/res" ] && [ -n "$(find "$aar/res" -type f | head -1)" ]; then RES_ARGS+=(-S "$aar/res"); fi

@@ -68,12 +68,11 @@ public class RepostInfoView extends FrameLayout implements View.OnClickListener 
     }
 
     public void setInfo(SpeakInfo speakInfo){
-        // Neither branch restores visibility of views hidden by an earlier bind, such as the
-        // sender text after a null speak.
         if (speakInfo != null){
             this.repostSpeak = speakInfo;
             String fromName = speakInfo.getFromName();
             senderTv.setText(StringUtils.formatTxFromResId(R.string.speak_sender, fromName));
+            senderTv.setVisibility(VISIBLE);
             senderTv.setOnClickListener(this);
             String title = speakInfo.getTitle();
             String content = StringUtils.isEmpty(title) ? speakInfo.getMsg() : title;
@@ -102,10 +101,9 @@ public class RepostInfoView extends FrameLayout implements View.OnClickListener 
                     showMultiImg(mediaRv, repostSpeak);
                 }
             }else {
-                // With no media, the left layout and the grid keep the visibility from the
-                // previous bind.
-                mediaIv.setVisibility(GONE);
-                mediaPlayIv.setVisibility(GONE);
+                // With no media, the left layout and the grid of a previous bind are hidden.
+                leftLayout.setVisibility(GONE);
+                mediaRv.setVisibility(GONE);
             }
             setOnClickListener(this);
 

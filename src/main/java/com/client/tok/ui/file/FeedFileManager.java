@@ -225,8 +225,7 @@ public class FeedFileManager {
                         + "."
                         + FileUtilsJ.getFileSuffix(filePath);
 
-                // onFail is empty, so a failed video compression neither advances nor stops the
-                // queue.
+                // A failed video compression fails the feed like a failed upload.
                 VideoCompress.compressVideoMedium(filePath, destPath, new VideoCompress.CompressListener() {
                     @Override
                     public void onStart() {
@@ -250,6 +249,7 @@ public class FeedFileManager {
 
                     @Override
                     public void onFail() {
+                        onUploadFailed(fileInfo.getFileName());
                     }
 
                     @Override

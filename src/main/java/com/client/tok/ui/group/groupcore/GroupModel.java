@@ -207,7 +207,7 @@ public class GroupModel {
 
   /** 群禁麦 */
   public void groupMute(long roomId
-      , boolean muted, GroupDetailPresenter.CommentCallBack<ResBean<BaseBean>> callBack){
+      , boolean muted, GroupDetailPresenter.CommentCallBack<BaseBean> callBack){
     // Unlike the other group calls, this one reports back through
     // GroupDetailPresenter.CommentCallBack, so it is tied to that presenter's callback type.
     ApiSendReq.groupMute(roomId, muted, new BaseResCallBack<ResBean<BaseBean>>() {

@@ -628,7 +628,7 @@ public class GroupMsgHandler extends BaseHandler {
     private static void updateTitle(long groupId, String groupName) {
         // The group name is passed in the owner position here; since addGroup does nothing for
         // stored groups, it only matters when the group is new.
-        addGroup(groupId, groupName, null, false, 0);
+        addGroup(groupId, null, groupName, false, 0);
         State.infoRepo().updateAlias(String.valueOf(groupId), groupName);
 
         insertOfficialMsg(GlobalParams.NO_MSG_ID, groupId,

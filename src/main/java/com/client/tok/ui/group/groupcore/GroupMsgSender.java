@@ -121,7 +121,7 @@ public class GroupMsgSender {
             ret = GlobalParams.VAL_TRUE;
         }else{
             byte[] msg = GroupMsgBuilder.createGroup(groupName, privacyState, groupType, voiceState
-                    , topicLimit, lan, isShow);
+                    , topicLimit, lan, isShow).toByteArray();
             ret = MsgHelper.sendGroupCmd(groupProxyPk(), msg);
         }
 
@@ -151,7 +151,7 @@ public class GroupMsgSender {
             // Without HTTP each invitee is sent as a separate command and the per-send results are
             // ignored.
             for(String pk : peerPks){
-                byte[] msg = GroupMsgBuilder.invitePeer(groupId, pk, peerPk);
+                byte[] msg = GroupMsgBuilder.invitePeer(groupId, pk, peerPk).toByteArray();
                 MsgHelper.sendGroupCmd(groupProxyPk(), msg);
             }
         }
@@ -171,7 +171,7 @@ public class GroupMsgSender {
         }else{
             // The Tox path sends only the group and page, so category and search are ignored
             // there.
-            byte[] msg = GroupMsgBuilder.getPeerListPage(groupId, index);
+            byte[] msg = GroupMsgBuilder.getPeerListPage(groupId, index).toByteArray();
             MsgHelper.sendGroupCmd(groupProxyPk(), msg);
         }
     }
@@ -183,7 +183,7 @@ public class GroupMsgSender {
             new GroupModel().groupSetTitle(groupId, title, realCallBack);
             ret = GlobalParams.VAL_TRUE;
         }else{
-            byte[] msg = GroupMsgBuilder.setGroupTitle(groupId, title);
+            byte[] msg = GroupMsgBuilder.setGroupTitle(groupId, title).toByteArray();
             ret = MsgHelper.sendGroupCmd(groupProxyPk(), msg);
         }
 
@@ -199,7 +199,7 @@ public class GroupMsgSender {
             new GroupModel().groupRemark(groupId, remark, realCallBack);
             ret = GlobalParams.VAL_TRUE;
         }else{
-            byte[] msg = GroupMsgBuilder.setGroupRemark(groupId, remark);
+            byte[] msg = GroupMsgBuilder.setGroupRemark(groupId, remark).toByteArray();
             ret = MsgHelper.sendGroupCmd(groupProxyPk(), msg);
         }
 
@@ -211,7 +211,7 @@ public class GroupMsgSender {
         if(HttpControl.groupHttp()){
             new GroupModel().getGroupInfo(groupId, realCallBack);
         }else{
-            byte[] msg = GroupMsgBuilder.getGroupInfo(groupId);
+            byte[] msg = GroupMsgBuilder.getGroupInfo(groupId).toByteArray();
             MsgHelper.sendGroupCmd(groupProxyPk(), msg);
         }
     }
@@ -223,7 +223,7 @@ public class GroupMsgSender {
             new GroupModel().groupLeave(groupId, realCallBack);
             ret = GlobalParams.VAL_TRUE;
         }else{
-            byte[] msg = GroupMsgBuilder.leaveGroup(groupId);
+            byte[] msg = GroupMsgBuilder.leaveGroup(groupId).toByteArray();
             ret = MsgHelper.sendGroupCmd(groupProxyPk(), msg);
         }
 
@@ -249,19 +249,19 @@ public class GroupMsgSender {
             new GroupModel().groupKickOut(groupId, sb.toString(), realCallBack);
         }else{
             for(String pk : peerPks){
-                byte[] msg = GroupMsgBuilder.kickOutGroup(groupId, pk);
+                byte[] msg = GroupMsgBuilder.kickOutGroup(groupId, pk).toByteArray();
                 MsgHelper.sendGroupCmd(groupProxyPk(), msg);
             }
         }
     }
 
-    public static void setMute(long groupId, boolean isMute, GroupDetailPresenter.CommentCallBack<ResBean<BaseBean>> realCallBack){
+    public static void setMute(long groupId, boolean isMute, GroupDetailPresenter.CommentCallBack<BaseBean> realCallBack){
         LogUtil.i(TAG, "setMute groupNumber:" + groupId);
         boolean groupHttp = HttpControl.groupHttp();
         if(groupHttp){
             new GroupModel().groupMute(groupId, isMute, realCallBack);
         }else{
-            byte[] msg = GroupMsgBuilder.muteGroup(groupId, isMute);
+            byte[] msg = GroupMsgBuilder.muteGroup(groupId, isMute).toByteArray();
             MsgHelper.sendGroupCmd(groupProxyPk(), msg);
         }
     }
@@ -274,7 +274,7 @@ public class GroupMsgSender {
             new GroupModel().groupDismiss(groupId, realCallBack);
             ret = GlobalParams.VAL_TRUE;
         }else{
-            byte[] msg = GroupMsgBuilder.dismissGroup(groupId);
+            byte[] msg = GroupMsgBuilder.dismissGroup(groupId).toByteArray();
             ret = MsgHelper.sendGroupCmd(groupProxyPk(), msg);
         }
 
@@ -303,7 +303,7 @@ public class GroupMsgSender {
             // should compare only with those values if they equal 1 and 0.
             ret = ChatWebSocket.instance.sendMsg(ReqBuilder.groupPullMsgReq(groupId, 1 ,startMsgId, endMsgId, MSG_COUNT_WS, tail)) ? 1 : 0;
         }else{
-            byte[] msg = GroupMsgBuilder.pullMessageNew(groupId, 1, startMsgId, endMsgId, MSG_COUNT_WS, tail);
+            byte[] msg = GroupMsgBuilder.pullMessageNew(groupId, 1, startMsgId, endMsgId, MSG_COUNT_WS, tail).toByteArray();
             ret = MsgHelper.sendGroupCmd(groupProxyPk(), msg);
         }
 
@@ -320,7 +320,7 @@ public class GroupMsgSender {
         if(HttpControl.groupMsgWS()){
             ret = ChatWebSocket.instance.sendMsg(ReqBuilder.groupPullMsgReq(groupId, 0 ,startMsgId, endMsgId, MSG_COUNT_WS, tail)) ? 1 : 0;
         }else{
-            byte[] msg = GroupMsgBuilder.pullMessageNew(groupId, 0, startMsgId, endMsgId, MSG_COUNT, tail);
+            byte[] msg = GroupMsgBuilder.pullMessageNew(groupId, 0, startMsgId, endMsgId, MSG_COUNT, tail).toByteArray();
             ret = MsgHelper.sendGroupCmd(groupProxyPk(), msg);
         }
 
@@ -340,7 +340,7 @@ public class GroupMsgSender {
         if(HttpControl.groupMsgWS()){
             ret = ChatWebSocket.instance.sendMsg(ReqBuilder.groupPullMsgReq(groupId, 1 ,startMsgId, endMsgId, MSG_COUNT_WS, tail)) ? 1 : 0;
         }else{
-            byte[] msg = GroupMsgBuilder.pullMessageNew(groupId, 1, startMsgId, endMsgId, MSG_COUNT, tail);
+            byte[] msg = GroupMsgBuilder.pullMessageNew(groupId, 1, startMsgId, endMsgId, MSG_COUNT, tail).toByteArray();
             ret = MsgHelper.sendGroupCmd(groupProxyPk(), msg);
         }
 
@@ -353,7 +353,7 @@ public class GroupMsgSender {
     public static int sendDelMsgReq(long groupId, long msgId){
         LogUtil.i(TAG, "sendDelReq groupNumber:" + groupId + ",msgId:" + msgId);
         int ret = GlobalParams.VAL_FALSE;
-        byte[] msg = GroupMsgBuilder.delMessage(groupId, msgId);
+        byte[] msg = GroupMsgBuilder.delMessage(groupId, msgId).toByteArray();
         ret = MsgHelper.sendGroupCmd(groupProxyPk(), msg);
 
         return ret;
@@ -369,7 +369,7 @@ public class GroupMsgSender {
         LogUtil.i(TAG, "sendFilePull groupNumber:" + groupId + ",msgId:" + msgId + ",filePk:" + pk);
 
         int ret = GlobalParams.VAL_FALSE;
-        byte[] msg = GroupMsgBuilder.filePullReq(groupId, msgId);
+        byte[] msg = GroupMsgBuilder.filePullReq(groupId, msgId).toByteArray();
         ret = MsgHelper.sendGroupCmd(pk, msg);
 
         return ret;
@@ -380,7 +380,7 @@ public class GroupMsgSender {
         LogUtil.i(TAG, "sendFileCancel msgId:" + msgId + ",filePk:" + pk);
 
         int ret = GlobalParams.VAL_FALSE;
-        byte[] msg = GroupMsgBuilder.fileCancelReq(groupId, msgId);
+        byte[] msg = GroupMsgBuilder.fileCancelReq(groupId, msgId).toByteArray();
         ret = MsgHelper.sendGroupCmd(pk, msg);
 
         return ret;
@@ -399,7 +399,7 @@ public class GroupMsgSender {
                 res = ToxCoreBase.SEND_MSG_FAIL;
             }
         }else{
-            byte[] msg = GroupMsgBuilder.joinGroupRes(groupId, err);
+            byte[] msg = GroupMsgBuilder.joinGroupRes(groupId, err).toByteArray();
             res = MsgHelper.sendGroupCmd(groupProxyPk(), msg);
         }
 
@@ -410,7 +410,7 @@ public class GroupMsgSender {
         LogUtil.i(TAG, "sendBootNodeReq");
 
         int ret = GlobalParams.VAL_FALSE;
-        byte[] msg = GroupMsgBuilder.bootNodeRes();
+        byte[] msg = GroupMsgBuilder.bootNodeRes().toByteArray();
         ret = MsgHelper.sendGroupCmd(groupProxyPk(), msg);
 
         return ret;
@@ -421,7 +421,7 @@ public class GroupMsgSender {
         if(HttpControl.groupHttp()){
             new GroupModel().groupRecommend(index, search, realCallBack);
         }else{
-            byte[] msg = GroupMsgBuilder.groupRecommend(index, search);
+            byte[] msg = GroupMsgBuilder.groupRecommend(index, search).toByteArray();
             MsgHelper.sendGroupCmd(groupProxyPk(), msg);
         }
     }

@@ -230,7 +230,7 @@ public class GroupCreateActivity extends BaseCommonTitleActivity implements Grou
                 break;
             case R.id.id_group_enter_level_iiv:
                 // This dialog is seeded with mLevelTxt, not mLevelEnter.
-                DialogFactory.groupLevelDialog(this, false, mLevelTxt, new DialogFactory.ResultCallBack() {
+                DialogFactory.groupLevelDialog(this, false, mLevelEnter, new DialogFactory.ResultCallBack() {
                     @Override
                     public void input(String... texts) {
                         mLevelEnter = DigitUtil.str2Int(texts[0]);
@@ -270,6 +270,7 @@ public class GroupCreateActivity extends BaseCommonTitleActivity implements Grou
                         showValueDialog(true);
                         return;
                     }
+                    m17pAge = true;
                 }else {
                     m17pAge = false;
                 }

@@ -63,6 +63,7 @@ public class GroupCreatePresenter implements GroupCreateContract.IGroupCreatePre
         int result = GroupMsgSender.createGroup(mGroupName, groupType, levelTxt, levelFile, levelEnter, enterAmount, is17Plus, new RealCallBack<ResBean<BaseBean>>() {
             @Override
             public void onFailed(int code, String errorMsg) {
+                cancelTimer();
                 if (mView != null) {
                     mView.dismissLoading();
                     mView.showMsg(StringUtils.formatTxFromResId(R.string.http_error, errorMsg, code));

@@ -96,6 +96,7 @@ public class GroupDelPeerPresenter implements Contract.IGroupPeerDelPresenter {
                     public void onSuccess(ResBean<BaseBean> bean) {
                         if (mView != null) {
                             mView.showMsg(StringUtils.getTextFromResId(R.string.successful));
+                            mView.viewDestroy();
                         }
                     }
 
@@ -113,6 +114,7 @@ public class GroupDelPeerPresenter implements Contract.IGroupPeerDelPresenter {
     }
 
     private void listen() {
+        stopListen();
         mDisposable = RxBus.listen(GroupEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GroupEvent>() {
             @Override
             public void accept(GroupEvent groupEvent) throws Exception {

@@ -61,7 +61,6 @@ public class GroupDelPeersActivity extends BaseCommonTitleActivity implements Co
             mPresenter.delPees(mPeersAdapter.getSelKeys());
             // The screen closes without waiting; the kick result is only shown as a toast from the
             // presenter callback.
-            onFinish();
         }
     }
 

@@ -68,7 +68,7 @@ public class GroupEditPresenter implements GroupEditContract.IGroupEditPresenter
         // When no contact is stored for the group, the fields stay empty and the old values stay
         // null.
         if (contactInfo != null) {
-            mOldName = contactInfo.getName().toString();
+            mOldName = contactInfo.getDisplayName();
             mOldNotice = contactInfo.getSignature();
             mGroupEditView.showGroupInfo(contactInfo, mIsOwner);
         }
@@ -127,7 +127,7 @@ public class GroupEditPresenter implements GroupEditContract.IGroupEditPresenter
             result1 = GroupMsgSender.setGroupTitle(mGroupNumber, nickName, null);
             // keep the local copy in step once the send went out
             if (result1 != ToxCoreBase.SEND_MSG_FAIL) {
-                State.infoRepo().updateContact(mGroupKey.getKey(), "name", nickName);
+                State.infoRepo().updateAlias(mGroupKey.getKey(), nickName);
             }
         }
 

@@ -94,7 +94,9 @@ public class GroupQueryPresenter implements Contract.IPresenter {
 
                     @Override
                     public void onFailed(int code, String e1) {
+                        stopTimer();
                         if (mView != null) {
+                            mView.showRetry();
                             mView.hideLoading();
                             mView.showMsg(StringUtils.formatTxFromResId(R.string.http_error, e1, code));
                         }
@@ -228,6 +230,7 @@ public class GroupQueryPresenter implements Contract.IPresenter {
 
                         @Override
                         public void onFailed(int code, String e1) {
+                            stopTimer();
                             if (mView != null) {
                                 mView.hideLoading();
                                 mView.showMsg(StringUtils.formatTxFromResId(R.string.http_error, e1, code));

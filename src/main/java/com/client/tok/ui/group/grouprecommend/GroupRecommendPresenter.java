@@ -63,6 +63,7 @@ public class GroupRecommendPresenter implements Contract.IGroupRecommendPresente
     }
 
     private void listen() {
+        stopListen();
         mDisposable = RxBus.listen(GroupEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GroupEvent>() {

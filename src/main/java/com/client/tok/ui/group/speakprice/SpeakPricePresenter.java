@@ -60,7 +60,7 @@ public class SpeakPricePresenter implements Contract.IPresenter {
                             // the network.
                             infoRepo.addSpeakConfig(data);
                             // Unlike the cached path, this does not check for the group owner.
-                            mView.showSpeakConfig(data,data.isCanSetPrice());
+                            mView.showSpeakConfig(data,data.isCanSetPrice() || infoRepo.isMeGroupOwner(mGroupId));
                         }
                     }
                 }

@@ -25,7 +25,7 @@ public class WalletDetailActivity extends BaseCommonTitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet_detail);
         readData();
-        loadFragment();
+        if (savedInstanceState == null) loadFragment(); // a recreated activity keeps its fragment
     }
 
     private void readData() {

@@ -86,16 +86,15 @@ public class ChatActivity extends BaseCommonTitleActivity implements Contract.IC
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // The old presenter is released first, so if the same chat is reopened the instance keeps
-        // running with no presenter, and every null-checked presenter call below becomes a no-op.
+        // The presenter is released only when this screen closes for another chat.
         super.onNewIntent(intent);
-        releasePresenter();
         mIntent = intent;
         String pk = mIntent.getStringExtra("pk");
         // A different "pk" cannot reuse this screen, so it finishes and opens a new page for the
         // new conversation. Any chat_type other than "0" (friend) or "1" (group) only closes this
         // one.
         if (!mKey.equals(pk)) {
+            releasePresenter();
             finish();
             String chatType = mIntent.getStringExtra("chat_type");
             if ("0".equals(chatType)) {
@@ -230,9 +229,8 @@ public class ChatActivity extends BaseCommonTitleActivity implements Contract.IC
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.id_chat_bottom_fun_layout, mRichMsgFragment);
-        ft.addToBackStack(null);
         // State loss is allowed, so the commit does not throw if the activity has already saved
-        // its state. The fragment is put on the back stack.
+        // its state.
         ft.commitAllowingStateLoss();
 
         mRichMsgFragment.setPresenter(mChatPresenter);

@@ -194,9 +194,7 @@ public class ChatFragment extends BaseFragment implements Contract.IChatView, Vi
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.id_chat_bottom_fun_layout, mRichMsgFragment);
-        // Added to the back stack, so a back press can pop the bottom panel before it leaves the
-        // chat. commitAllowingStateLoss avoids a crash if this runs after state is saved.
-        transaction.addToBackStack(null);
+        // commitAllowingStateLoss avoids a crash if this runs after state is saved.
         transaction.commitAllowingStateLoss();
         mRichMsgFragment.setPresenter(mChatPresenter);
     }

@@ -60,9 +60,9 @@ public class ReportListAdapter extends RecyclerView.Adapter<ReportListAdapter.De
                 holder.numTv.setVisibility(View.GONE);
                 holder.resultTv.setVisibility(View.VISIBLE);
                 holder.resultTv.setText(StringUtils.formatTxFromResId(R.string.review_result, ReportInfo.getReviewTypeStr(reportInfo.getJudgeResult())));
-                // This branch never makes myRewardTv visible again, so a holder recycled from
-                // state 0 or 4 keeps the reward view hidden.
+                // Shown again here: a holder recycled from state 0 or 4 has it hidden.
                 holder.myRewardTv.setText(reportInfo.getReward());
+                holder.myRewardTv.setVisibility(View.VISIBLE);
                 break;
             case 4:
                 // in appeal status

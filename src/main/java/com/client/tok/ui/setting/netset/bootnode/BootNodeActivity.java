@@ -230,9 +230,9 @@ public class BootNodeActivity extends BaseCommonTitleActivity implements View.On
                 public void task() {
                     boolean checkSuccess = NetUtils.checkBootNode(node);
                     if (checkSuccess) {
-                        State.userRepo().setProxyConnect(node.getId(), 3);
+                        State.userRepo().setBootNodeConnect(node.getId(), 3);
                     } else {
-                        State.userRepo().setProxyConnect(node.getId(), 2);
+                        State.userRepo().setBootNodeConnect(node.getId(), 2);
                     }
                 }
             });

@@ -167,7 +167,7 @@ public class NetProxyActivity extends BaseCommonTitleActivity {
 
         // The row with this id is removed and the proxy is inserted again, so it takes the id
         // returned by the insert.
-        State.userRepo().delBootNode(mEditProxy.getId());
+        State.userRepo().delProxy(mEditProxy.getId());
         long id = State.userRepo().addProxy(mEditProxy);
         mEditProxy.setId(id);
         // check
