@@ -23,7 +23,7 @@ for aar in $(find "$AARS" -name AndroidManifest.xml -printf '%h\n' | sort); do
 done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$BASE/src/main/AndroidManifest.xml" \
-    -S "$BASE/src/main/res" "${RES_ARGS[@]}" -I "$FRAMEWORK" -J "$RDIR" \
+    -S "$BASE/src/main/res" "${RES_ARGS[@]}" -A "$BASE/src/main/assets" -I "$FRAMEWORK" -J "$RDIR" \
     --extra-packages "$EXTRA" -F "$TARGET/resources.ap_"
 cat > "$TARGET/classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$TARGET/resources.ap_

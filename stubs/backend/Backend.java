@@ -90,6 +90,7 @@ public class Backend {
     final Wallets wallets;
     final Groups groups;
     final Chat chat;
+    final Speaks speaks;
 
     public Backend() {
         baseUrl = AppConfig.backend();
@@ -100,6 +101,7 @@ public class Backend {
         wallets = new Wallets(this);
         groups = new Groups(this);
         chat = new Chat(this);
+        speaks = new Speaks(this);
         new RedPackets(this);
         new Reports(this);
         server.setDispatcher(new Dispatcher() {

@@ -50,6 +50,11 @@ final class Files {
         b.on(171, this::preUpload);
     }
 
+    /** The file with this id, or null. */
+    StoredFile get(String id) {
+        return byId.get(id);
+    }
+
     /** Answer code of a pre-upload whose sender's deposit is too low (the client says so). */
     static final int DEPOSIT_LOW = 1606;
     /** The user level (see Wallets.level) sending a file needs, unless a group sets its own. */

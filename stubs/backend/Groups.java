@@ -192,7 +192,7 @@ final class Groups {
     }
 
     /** The group as the member pk sees it (role, mute status). */
-    private Group.GroupInfoRes info(String pk, Grp g) {
+    Group.GroupInfoRes info(String pk, Grp g) {
         return Group.GroupInfoRes.newBuilder().setGroupId(g.id).setGroupName(g.name)
                 .setOwnerPk(ByteString.copyFrom(SodiumUtil.hex2Binary(g.owner)))
                 .setMembersNum(g.members.size()).setType(g.type).setAdminNum(1)
@@ -281,6 +281,20 @@ final class Groups {
         backend.chat.push(call.pk, GroupCmd.TOX_GROUP_CREATE_NOTICE, Group.GroupCreateRes.newBuilder()
                 .setCode(BaseHandler.SUCCESS).setGroupId(g.id).setGroupName(g.name).build());
         reply(call, res, g.id);
+    }
+
+    /**
+     * A new private group of two users, the first its owner (the chat of a trade, see Trades); both
+     * are told as on an invitation. Returns the group.
+     */
+    Grp openPair(String owner, String other, String name) {
+        Grp g = new Grp(++lastId);
+        g.owner = owner;
+        g.name = ByteString.copyFromUtf8(name);
+        g.members.add(owner);
+        byId.put(g.id, g);
+        join(g, owner, other, owner);
+        return g;
     }
 
     /**

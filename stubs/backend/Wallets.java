@@ -35,7 +35,7 @@ final class Wallets {
     static final long DEPOSIT = 4;
     /** The deposit is paid in Tok, in one of these amounts; each unfinished trade binds one ONE_TRADE. */
     private static final List<String> DEPOSIT_AMOUNTS = Arrays.asList("100", "500", "1000");
-    private static final BigDecimal ONE_TRADE = new BigDecimal(500);
+    static final BigDecimal ONE_TRADE = new BigDecimal(500);
     /** Every LEVEL_STEP of deposit is one user level, up to MAX_LEVEL. */
     private static final BigDecimal LEVEL_STEP = new BigDecimal(100);
     private static final int MAX_LEVEL = 9;

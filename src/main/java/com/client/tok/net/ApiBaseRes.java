@@ -1035,7 +1035,7 @@ class ApiBaseRes {
             order.setBuyerPk(resInfo.getBuyerPk());
             order.setBuyerName(resInfo.getBuyerName());
             order.setBuyerPhone(getPhoneInfo(resInfo.getBuyerPhone()));
-            order.setSelAccount(getPayAccount(resInfo.getPayAccountSel()));
+            order.setSelAccount(resInfo.hasPayAccountSel() ? getPayAccount(resInfo.getPayAccountSel()) : null);
 
             order.setCoinInfo(getCoinInfo(resInfo.getCoinInfo()));
             order.setPrice(resInfo.getPrice());

@@ -377,7 +377,7 @@ public class ReqBuilder {
         if (listType == 0) {
             unreadReqBuilder.setGroupId(groupId);
         }
-
+        dataReqBuilder.setSpeakUnreadReq(unreadReqBuilder);
         setEncrypt(tokReqBuilder, dataReqBuilder.build().toByteString());
 
         return buildBody(tokReqBuilder.build().toByteArray());

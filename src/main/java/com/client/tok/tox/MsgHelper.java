@@ -5,7 +5,7 @@ package com.client.tok.tox;
  */
 public class MsgHelper {
     /** Lossless packet id of a group command (a serialized Core.GroupMessage) sent to a group bot. */
-    public static final int PACKET_GROUP_CMD = 160;
+    private static final int PACKET_GROUP_CMD = 160;
 
     /**
      * @return VAL_TRUE when the bot got it, SEND_MSG_FAIL when it is not reachable

@@ -128,7 +128,7 @@ public class ChatWebSocket extends WebSocketListener {
             mAlive = false;
             mSocket = null;
         }
-        new Thread(new Runnable() {
+        Thread retry = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -142,6 +142,8 @@ public class ChatWebSocket extends WebSocketListener {
                     }
                 }
             }
-        }).start();
+        });
+        retry.setDaemon(true);
+        retry.start();
     }
 }

@@ -814,6 +814,16 @@ public class InfoRepository {
         return mDb.payAccountDao().getPayAccountAvailListLive();
     }
 
+    /** The opened accounts that take this currency. */
+    public LiveData<List<PayAccount>> getPayAccountAvailLive(int currencyType) {
+        return mDb.payAccountDao().getPayAccountAvailListLive(currencyType);
+    }
+
+    /** The ids of the opened accounts of this type that take this currency. */
+    public List<String> getAccountAvailIds(int currencyType, int accountType) {
+        return mDb.payAccountDao().getAccountAvailIds(currencyType, accountType);
+    }
+
     public void setAccountStatus(String accountId, boolean opened) {
         mDb.payAccountDao().setStatus(accountId, opened);
     }

@@ -76,9 +76,9 @@ public class BaseCommentPresenter implements FeedDetailContract.BaseFeedPresente
             return;
         }
 
-        // The new state is the inverse of the feed's current flag, read before the request; for a
-        // comment like the comment's own flag is flipped in the callback instead.
-        final boolean isLike = !mData.isLike();
+        // The new state is the inverse of the current flag of what is liked (the comment, or the
+        // feed when commentId is 0), read before the request.
+        final boolean isLike = commentId != 0 ? !mCurDetailList.get(position).isLike() : !mData.isLike();
         mFeedModel.like(msgId, commentId,isLike, new RealCallBack<ResBean<BaseBean>>() {
             @Override
             public void onSuccess(ResBean<BaseBean> baseBeanResBean) {

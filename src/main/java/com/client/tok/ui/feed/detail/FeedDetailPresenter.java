@@ -86,6 +86,7 @@ public class FeedDetailPresenter extends BaseCommentPresenter implements FeedDet
                     mView.showContent(data.getData());
                     getFirstPageComment();
                     if (isShowIinput) {
+                        isShowIinput = false;
                         mView.showInputDialog();
                     }
                 }
@@ -213,9 +214,6 @@ public class FeedDetailPresenter extends BaseCommentPresenter implements FeedDet
                     // returned id, the text, the local time and the author's key, so other fields
                     // stay at their defaults.
                     mCurDetailList.add(comment);
-                    // This bump shifts the next page index by one for each added comment. Keep it
-                    // in step with the paging logic above if either one changes.
-                    mCurPage++;
                     LogUtil.i(TAG, "speakList size:" + mCurDetailList.size());
                     mView.showComment(null, mCurDetailList, false);
                     if (mData != null) {
@@ -499,7 +497,7 @@ public class FeedDetailPresenter extends BaseCommentPresenter implements FeedDet
     @Override
     public void jumpToRewardList() {
         PageJumpIn.jumpLikeRewardListPage(mView.getActivity(), msgId, 0,
-                1, mData.getLikeNum());
+                1, mData.getRewardNum());
         return;
     }
 

@@ -307,7 +307,7 @@ public class FeedLongDetailActivity extends BaseCommonTitleActivity implements V
             // The new data must be set before the updates are dispatched, because rebinding the
             // changed positions reads from the adapter's current list.
             mCommentAdapter.setNewData(commentInfos);
-            diffResult.dispatchUpdatesTo(mCommentAdapter);
+            if (diffResult == null) mCommentAdapter.notifyDataSetChanged(); else diffResult.dispatchUpdatesTo(mCommentAdapter);
         }
     }
 

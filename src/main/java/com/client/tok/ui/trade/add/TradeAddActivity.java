@@ -394,7 +394,7 @@ public class TradeAddActivity extends BaseCommonTitleActivity implements Contrac
         // Every slot is visited, including zeros, so unchecked types are passed to accountTypeName
         // as 0.
         for (int i : mPayMethodTypes) {
-            builder.append(AccountUtil.accountTypeName(i)).append(" ");
+            if (i > 0) builder.append(AccountUtil.accountTypeName(i)).append(" ");
         }
 
         return builder.toString();

@@ -726,9 +726,9 @@ public class TradeDetailActivity extends BaseCommonTitleActivity implements Cont
                 // neither role, it stays null and no dialer opens.
                 String number = null;
                 if(mIsSeller){
-                    number = mBuyerPhone.getCcc()+mBuyerPhone.getPhoneNum();
+                    number = "+"+mBuyerPhone.getCcc()+mBuyerPhone.getPhoneNum();
                 }else if(mIsBuyer){
-                    number = mSellerPhone.getCcc()+mSellerPhone.getPhoneNum();
+                    number = "+"+mSellerPhone.getCcc()+mSellerPhone.getPhoneNum();
                 }
                 if(!StringUtils.isEmpty(number)){
                     PageJumpOut.jumpOpenDial(this,number);

@@ -88,7 +88,7 @@ public class TradeDetailPresenter implements Contract.IPresenter {
         }
         // Only statuses 2 and 3 run a countdown; any other status, or no order, leaves the display
         // cleared.
-        if (mTradeOrder == null || (mTradeOrder.getStatus() != 2 && mTradeOrder.getStatus() != 3)) {
+        if (mTradeOrder == null || (mTradeOrder.getStatus() != 2 && mTradeOrder.getStatus() != 3) || mTradeOrder.getCountTime() <= 0) {
             return;
         }
 

@@ -104,6 +104,7 @@ public class TradeOrderAdapter extends RecyclerView.Adapter<TradeOrderAdapter.De
             holder.orderId.setVisibility(View.VISIBLE);
             holder.orderId.setText(StringUtils.formatTxFromResId(R.string.trade_order_id, item.getOrderId()));
             holder.operate.setVisibility(View.VISIBLE);
+            TextViewCompat.setTextAppearance(holder.operate, R.style.TradeStatusTxt);
 
             switch (item.getStatus()) {
                 case 1:
@@ -221,6 +222,7 @@ public class TradeOrderAdapter extends RecyclerView.Adapter<TradeOrderAdapter.De
                 // not reset it.
                 TextViewCompat.setTextAppearance(holder.operate, R.style.BtBgBlueFontWhiteSmall2);
                 holder.operate.setText(R.string.buy_now);
+                holder.operate.setEnabled(true);
             } else {
                 holder.operate.setVisibility(View.GONE);
             }

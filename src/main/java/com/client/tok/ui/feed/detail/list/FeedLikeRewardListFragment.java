@@ -115,10 +115,9 @@ public class FeedLikeRewardListFragment extends BaseFragment implements Contract
             mPeersAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
                 @Override
                 public void onClick(View view, int position) {
-                    // The click listener captures the list from the first call; the presenter
-                    // replaces its list on every load, so positions past that first list's length
-                    // make this lookup throw.
-                    UserPageInfo peer = peerList.get(position);
+                    // The presenter replaces its list on every load, so the row is read from the
+                    // adapter's current list.
+                    UserPageInfo peer = mPeersAdapter.getDataList().get(position);
                     if(peer != null) {
                         PageJumpIn.jumpFriendInfoPage(getActivity(), 0L, peer.getPk(), peer.getName());
                     }

@@ -98,10 +98,8 @@ public class FeedLikeRewardListPresenter implements Contract.IGroupPeerPresenter
             mCurPeerList = friendList;
             mView.showList(result, mCurPeerList);
 
-            int total = friendList.size();
-            // This counts the whole accumulated list, not just the last page; after one full page
-            // of 30, load-more stays enabled even if the next page comes back empty.
-            mView.setLoadMore(total >= PAGE_SIZE);
+            // Load-more stays on until the server reports the last page.
+            mView.setLoadMore(!userPageInfoPager.isLastPage());
 
             if (mCurPage == PAGE_INIT) {
                 mView.stopRefresh();
@@ -117,7 +115,10 @@ public class FeedLikeRewardListPresenter implements Contract.IGroupPeerPresenter
 
     @Override
     public void onFailed(int errorCode, String errorMessage) {
-
+        if (mView != null) {
+            mView.stopRefresh();
+            mView.stopLoadMore();
+        }
     }
 
     public class PeerBeanDiff extends DiffUtil.Callback {

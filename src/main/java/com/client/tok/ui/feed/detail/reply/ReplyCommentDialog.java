@@ -211,9 +211,8 @@ public class ReplyCommentDialog extends BaseDialog<ReplyCommentDialog> implement
 
     @Override
     public void stopLoadMore() {
-        // Called after every page result or failure, so load-more turns off after the first
-        // response and is not turned on again here.
-        mRefreshLayout.setEnableLoadMore(false);
+        // Called after every page result or failure; load-more stays on for the next page.
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override

@@ -1,0 +1,169 @@
+package com.client.tok.ui.file;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.client.tok.bean.ContactsKey;
+import com.client.tok.bean.FeedInfo;
+import com.client.tok.constant.FileKind;
+import com.client.tok.db.repository.InfoRepository;
+import com.client.tok.net.ApiSendReq;
+import com.client.tok.net.exception.DataThrowable;
+import com.client.tok.net.http.BaseResCallBack;
+import com.client.tok.net.http.ResBean;
+import com.client.tok.rx.RxBus;
+import com.client.tok.rx.event.FeedFileUploadEvent;
+import com.client.tok.tox.State;
+import com.client.tok.tox.ToxManager;
+import com.client.tok.ui.file.download.DownloadManager;
+import com.client.tok.ui.file.upload.UploadManager;
+import com.client.tok.ui.wallet.Order;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * FL1-FL4 against the backend replacement: a group chat file goes up (pre-upload, signed multipart
+ * upload) and comes down again with the same bytes; a cancelled upload stays cancelled while the
+ * next one in the queue goes through; a feed's two pictures go up before the feed is posted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FileTransferTest {
+    private static final long GROUP = 7;
+    private static Backend sBackend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("tok.backend", "http://127.0.0.1:" + socket.getLocalPort());
+        }
+        sBackend = new Backend();
+        sBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws IOException {
+        sBackend.stop();
+    }
+
+    @Test
+    public void groupFileGoesUpAndTheSameBytesComeDown() throws Exception {
+        InfoRepository repo = prepare();
+        byte[] bytes = new byte[100_000];
+        new Random(1).nextBytes(bytes);
+        File src = write("photo.jpg", bytes);
+        long sent = repo.addSendFileMsg(String.valueOf(GROUP), src.getPath(), src.length());
+        new UploadManager().add(sent);
+        await(() -> repo.getMsg(sent).getSentStatus() == 1);
+
+        File target = new File(src.getParent(), "received.jpg");
+        long got = repo.receiveFileMsg(1, new ContactsKey(GROUP), new ContactsKey(self()), null, null,
+                target.getPath(), "photo.jpg", System.currentTimeMillis(), 1, 0, false, bytes.length,
+                FileKind.DATA, 0, "", repo.getMsg(sent).getFileId(), 0);
+        new DownloadManager().add(got);
+        await(() -> repo.getMsg(got).getReceiveStatus() == 1);
+        assertArrayEquals(bytes, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void cancelledUploadStaysCancelledAndTheNextGoes() throws Exception {
+        InfoRepository repo = prepare();
+        File a = write("a.txt", "first".getBytes());
+        File b = write("b.txt", "second".getBytes());
+        long first = repo.addSendFileMsg(String.valueOf(GROUP), a.getPath(), a.length());
+        long second = repo.addSendFileMsg(String.valueOf(GROUP), b.getPath(), b.length());
+        UploadManager uploads = new UploadManager();
+        uploads.add(first);
+        uploads.add(second);
+        uploads.cancel(first);
+        await(() -> repo.getMsg(second).getSentStatus() == 1);
+        assertEquals(3, repo.getMsg(first).getSentStatus());
+    }
+
+    @Test
+    public void feedWithTwoPicturesIsPublished() throws Exception {
+        InfoRepository repo = prepare();
+        File a = write("a.jpg", "picture one".getBytes());
+        File b = write("b.jpg", "picture two".getBytes());
+        long dbId = repo.addFeed(new FeedInfo(0, GROUP, "two pictures", a.getPath() + "," + b.getPath(), self(), 0,
+                "1", "0"));
+        List<FeedFileUploadEvent> events = new ArrayList<>();
+        Disposable listening = RxBus.listen(FeedFileUploadEvent.class).subscribe(events::add);
+        new FeedFileManager().reqFeedUpload(RuntimeEnvironment.getApplication(), dbId);
+        await(() -> !events.isEmpty() && events.get(events.size() - 1).getProgress() == 100);
+        listening.dispose();
+        FeedFileUploadEvent last = events.get(events.size() - 1);
+        assertEquals(4, last.getFeedInfo().getStatus());
+        assertTrue(last.getMsgId() > 0);
+        assertEquals(2, last.getSpeakInfo().getMediaList().size());
+    }
+
+    /** The group chat, and a deposit (level 1) that lets its member send files. */
+    private static InfoRepository prepare() throws Exception {
+        InfoRepository repo = State.infoRepo();
+        repo.addGroup(new ContactsKey(GROUP), self(), "files", "files", "", System.currentTimeMillis());
+        boolean[] paid = new boolean[1];
+        ApiSendReq.generalDepositOrder("100", 1, new Callback() {
+            @Override
+            public void onNext(ResBean<Order> order) {
+                ApiSendReq.commitOrder(order.getData().getOrderId(), new Callback() {
+                    @Override
+                    public void onNext(ResBean<Order> commit) {
+                        paid[0] = commit.isSuccess();
+                    }
+                });
+            }
+        });
+        await(() -> paid[0]);
+        return repo;
+    }
+
+    private abstract static class Callback implements BaseResCallBack<ResBean<Order>> {
+        @Override
+        public void onError(DataThrowable e) {
+            throw new AssertionError(e.getErrCode() + " " + e.getErrMsg());
+        }
+    }
+
+    private static String self() {
+        return ToxManager.getManager().getSelfKey();
+    }
+
+    private static File write(String name, byte[] bytes) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        }
+        return file;
+    }
+
+    /** Runs the main looper (replies reach it) until the condition holds, at most 10 s. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
