@@ -14,6 +14,7 @@ import im.tox.proto.Request;
 import im.tox.proto.Response;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.util.HashMap;
 import java.util.List;
@@ -91,6 +92,9 @@ public class Backend {
     final Groups groups;
     final Chat chat;
     final Speaks speaks;
+    final Trades trades;
+    final Incomes incomes;
+    final Invites invites;
 
     public Backend() {
         baseUrl = AppConfig.backend();
@@ -104,6 +108,10 @@ public class Backend {
         speaks = new Speaks(this);
         new RedPackets(this);
         new Reports(this);
+        trades = new Trades(this);
+        incomes = new Incomes(this);
+        invites = new Invites(this);
+        new PayAccounts(this);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -121,6 +129,14 @@ public class Backend {
 
     public void stop() throws IOException {
         server.shutdown();
+    }
+
+    /**
+     * Puts amount coins of coinType into pk's wallet. Wallets open empty and this server hands out
+     * no coins by itself: this is the one way coins come in (tests call it).
+     */
+    public synchronized void credit(String pk, int coinType, String amount) {
+        wallets.move(pk.toUpperCase(), coinType, new BigDecimal(amount), 0, "Credit", "");
     }
 
     /** Registers the handler of one command (one handler per command). */

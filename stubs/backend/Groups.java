@@ -64,8 +64,8 @@ final class Groups {
         int enterAmount;
         boolean must17p;
         int speakPrice = SPEAK_PRICE_MIN;
-        /** Entry fees paid so far. */
-        long income;
+        /** orderId_buyerPk when the group is a trade's (see Trades), else "". */
+        String tradeId = "";
 
         Grp(long id) {
             this.id = id;
@@ -146,7 +146,6 @@ final class Groups {
             public void pay(Backend.Call call, Orders.Order order) {
                 Grp g = group(call, order.req.getGroupId());
                 if (g != null) {
-                    g.income += Long.parseLong(order.cost);
                     join(g, "", call.pk, call.pk);
                 }
             }
@@ -196,13 +195,13 @@ final class Groups {
         return Group.GroupInfoRes.newBuilder().setGroupId(g.id).setGroupName(g.name)
                 .setOwnerPk(ByteString.copyFrom(SodiumUtil.hex2Binary(g.owner)))
                 .setMembersNum(g.members.size()).setType(g.type).setAdminNum(1)
-                .setTotalIncome(String.valueOf(g.income)).setSpeakPrice(String.valueOf(g.speakPrice))
+                .setTotalIncome(backend.incomes.total(g, 0)).setSpeakPrice(String.valueOf(g.speakPrice))
                 .setShareId(ByteString.copyFromUtf8(g.type == 1 ? String.valueOf(g.id) : ""))
                 .setRemark(g.remark).setRole(g.owner.equals(pk) ? ROLE_OWNER : 0)
                 .setStatus(g.muted.contains(pk) ? GlobalParams.VAL_TRUE : GlobalParams.VAL_FALSE)
                 .setLevelTxt(g.levelTxt).setLevelFile(g.levelFile).setLevelLike(g.levelLike)
                 .setLevelComment(g.levelComment).setLevelEnter(g.levelEnter)
-                .setEnterAmount(g.enterAmount).setMust17PAge(g.must17p).build();
+                .setEnterAmount(g.enterAmount).setMust17PAge(g.must17p).setTradeId(g.tradeId).build();
     }
 
     private String name(String pk) {
@@ -284,13 +283,14 @@ final class Groups {
     }
 
     /**
-     * A new private group of two users, the first its owner (the chat of a trade, see Trades); both
+     * A new private group of two users, the first its owner: the chat of a trade (see Trades); both
      * are told as on an invitation. Returns the group.
      */
-    Grp openPair(String owner, String other, String name) {
+    Grp openTrade(String owner, String other, String name, String tradeId) {
         Grp g = new Grp(++lastId);
         g.owner = owner;
         g.name = ByteString.copyFromUtf8(name);
+        g.tradeId = tradeId;
         g.members.add(owner);
         byId.put(g.id, g);
         join(g, owner, other, owner);

@@ -33,6 +33,8 @@ final class Orders {
         final String toPk;
         final String desc;
         boolean paid;
+        /** When it was opened (ms). */
+        final long time = System.currentTimeMillis();
 
         Order(String id, String payer, Request.GeneralOrderReq req, String cost, String toPk, String desc) {
             this.id = id;
@@ -49,7 +51,8 @@ final class Orders {
 
     private final Backend backend;
     private final Map<Long, Product> products = new HashMap<>();
-    private final Map<String, Order> byId = new HashMap<>();
+    /** Every order, by id. */
+    final Map<String, Order> byId = new HashMap<>();
 
     Orders(Backend b) {
         backend = b;
@@ -93,7 +96,8 @@ final class Orders {
         } else {
             products.get(order.req.getProductId()).pay(call, order);
             order.paid = call.errCode == Backend.OK;
-            if (order.paid) {
+            // a free order (cost 0) moves no coins
+            if (order.paid && cost.signum() != 0) {
                 int type = (int) order.req.getProductId();
                 backend.wallets.move(call.pk, coin, cost.negate(), type, order.desc, order.req.getRemark());
                 if (!order.toPk.isEmpty() && !order.toPk.equals(call.pk)) {

@@ -1,7 +1,9 @@
 /*
  * Part of the stand-in for the app's backend, which cannot be had here: speaks (posts, in a group
  * or, when free, in no group) with their likes, comments and replies, rewards (orders of product 5,
- * see Orders) and read marks, and the feed built from them.
+ * see Orders) and read marks, and the feed built from them. A paid group speak (speak_type "0")
+ * shows once its order (product 7) is paid: free for the owner and while the member has free speaks
+ * left that day, else at the group's speak price, paid to the group's owner.
  */
 package backend;
 
@@ -30,6 +32,9 @@ final class Speaks {
     static final int VIDEO = 2;
     /** GeneralOrderReq.product_id of a reward to a speak's author. */
     static final long REWARD = 5;
+    /** GeneralOrderReq.product_id of a paid group speak, and the free ones a member has a day. */
+    static final long SPEAK = 7;
+    static final int FREE_SPEAKS_A_DAY = 3;
     /** The reward amounts offered first (RewardAmountListRes). */
     private static final List<String> REWARD_AMOUNTS = Arrays.asList("1", "5", "10", "50", "100");
 
@@ -45,6 +50,8 @@ final class Speaks {
         final Set<String> likes = new LinkedHashSet<>();
         final List<String> rewards = new ArrayList<>();
         int reposts;
+        /** False while a paid group speak's order is not paid. */
+        boolean paid = true;
 
         Speak(long id, String from, long groupId, Request.SpeakAddReq req) {
             this.id = id;
@@ -78,6 +85,8 @@ final class Speaks {
     private final Map<Long, Comment> comments = new LinkedHashMap<>();
     /** Per "pk/listType/groupId": the newest speak id the user has seen in that list. */
     private final Map<String, Long> read = new HashMap<>();
+    /** Per "pk/groupId/day": the paid group speaks posted. */
+    private final Map<String, Integer> spoken = new HashMap<>();
     private long lastSpeak;
     private long lastComment;
 
@@ -85,6 +94,13 @@ final class Speaks {
         backend = b;
         b.on(81, this::add);
         b.on(82, this::list);
+        b.on(83, (call, res) -> {
+            long gid = call.data.getSpeakLimitReq().getGroupId();
+            Groups.Grp g = backend.groups.byId.get(gid);
+            int used = spoken.getOrDefault(day(call.pk, gid), 0);
+            res.setSpeakLimitRes(Response.SpeakLimitRes.newBuilder().setUsed(used)
+                    .setRest(Math.max(0, FREE_SPEAKS_A_DAY - used)).setSpeakPrice(g == null ? 0 : g.speakPrice));
+        });
         b.on(84, (call, res) -> {
             Speak s = visible(call, call.data.getSpeakDelReq().getMsgId());
             if (s != null && !s.from.equals(call.pk)) {
@@ -150,6 +166,35 @@ final class Speaks {
                 }
             }
         });
+        b.orders.product(SPEAK, new Orders.Product() {
+            @Override
+            public void open(Backend.Call call, Request.GeneralOrderReq req, Response.GeneralOrderRes.Builder order) {
+                Speak s = req.getMsgId().matches("\\d{1,18}") ? byId.get(Long.parseLong(req.getMsgId())) : null;
+                Groups.Grp g = s == null ? null : group(s);
+                if (s == null || s.paid || g == null || !s.from.equals(call.pk) || s.groupId != req.getGroupId()) {
+                    call.fail(Backend.NOT_FOUND, "no unpaid speak " + req.getMsgId());
+                } else {
+                    boolean free = g.owner.equals(call.pk) || spoken.getOrDefault(day(call.pk, g.id), 0) < FREE_SPEAKS_A_DAY;
+                    order.setCost(free ? "0" : String.valueOf(g.speakPrice)).setToPk(g.owner).setDesc("Speak in a group");
+                }
+            }
+
+            @Override
+            public void pay(Backend.Call call, Orders.Order order) {
+                Speak s = byId.get(Long.parseLong(order.req.getMsgId()));
+                if (s == null || s.paid) {
+                    call.fail(Backend.NOT_FOUND, "no unpaid speak " + order.req.getMsgId());
+                } else {
+                    s.paid = true;
+                    spoken.merge(day(call.pk, s.groupId), 1, Integer::sum);
+                }
+            }
+        });
+    }
+
+    /** The key of pk's paid speaks in a group today. */
+    private static String day(String pk, long groupId) {
+        return pk + "/" + groupId + "/" + System.currentTimeMillis() / 86_400_000L;
     }
 
     /** The group of a speak, null for a speak in no group. */
@@ -157,10 +202,10 @@ final class Speaks {
         return backend.groups.byId.get(s.groupId);
     }
 
-    /** A group speak shows to the group's members, or to anyone when the group is public. */
+    /** A paid group speak shows to the group's members, or to anyone when the group is public. */
     private boolean canSee(String pk, Speak s) {
         Groups.Grp g = group(s);
-        return s.groupId == 0 || g != null && (g.type == 1 || g.members.contains(pk));
+        return s.paid && (s.groupId == 0 || g != null && (g.type == 1 || g.members.contains(pk)));
     }
 
     /** The speak when it exists and the sender may see it, else null after failing the call. */
@@ -271,6 +316,7 @@ final class Speaks {
     /** Stores a new speak of pk, its files as media (by their names: videos and pictures). */
     private Speak post(String pk, long groupId, Request.SpeakAddReq req) {
         Speak s = new Speak(++lastSpeak, pk, groupId, req);
+        s.paid = groupId == 0 || !"0".equals(req.getSpeakType());
         for (String fileId : req.getFileIdsList()) {
             Files.StoredFile f = backend.files.get(fileId);
             String type = f == null ? null : URLConnection.guessContentTypeFromName(f.name);

@@ -2,8 +2,9 @@
  * Part of the stand-in for the app's backend, which cannot be had here: the users' coin wallets
  * (cmds 47, 41, 42, 101), transfers between them (product 2) and their trade deposits (cmds 90, 91,
  * 92, and the deposit order, product 4).
- * A user's wallet of a coin opens with OPENING coins the first time it is asked for; from then on
- * only paid orders (see Orders), deposits and refunds move coins, each move leaving a history entry.
+ * A user's wallet of a coin opens empty the first time it is asked for: this server hands out no
+ * coins by itself. Coins come in only through Backend.credit (tests call it); paid orders (see
+ * Orders), deposits and refunds move them, each move leaving a history entry.
  */
 package backend;
 
@@ -23,8 +24,6 @@ final class Wallets {
     /** Coin types (index into the tables below): 1 Tok, 2 T. */
     static final int TOK = 1;
     static final String[] COIN_NAMES = {"", "Tok", "T"};
-    /** What a new wallet holds. */
-    private static final BigDecimal[] OPENING = {null, new BigDecimal(10000), new BigDecimal(1000)};
     /** This server's reference price of one coin in USD, for the legal tender beside a balance. */
     private static final BigDecimal[] USD = {null, new BigDecimal("0.01"), BigDecimal.ONE};
     /** WalletDetailEntryRes.type and DepositEntry.type: coins in, coins out. */
@@ -129,14 +128,13 @@ final class Wallets {
         return true;
     }
 
-    /** pk's wallet of the coin, opened on first use. */
+    /** pk's wallet of the coin, opened empty on first use. */
     Account account(String pk, int coin) {
         Account account = accounts.get(pk + "/" + coin);
         if (account == null) {
             account = new Account();
             account.available = BigDecimal.ZERO;
             accounts.put(pk + "/" + coin, account);
-            move(pk, coin, OPENING[coin], 0, "Opening balance", "");
         }
         return account;
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.client.tok.TestEnv;
 import com.client.tok.ui.group.groupcore.GroupCmd;
 import com.client.tok.utils.SodiumUtil;
 import com.google.protobuf.ByteString;
@@ -14,7 +15,6 @@ import im.tox.proto.Offline;
 import im.tox.proto.Request;
 import im.tox.proto.Response;
 
-import java.net.ServerSocket;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -27,8 +27,6 @@ import okhttp3.RequestBody;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -37,24 +35,8 @@ import org.junit.Test;
  */
 public class BackendTest {
     private final OkHttpClient http = new OkHttpClient();
-    private Backend backend;
-    private String base;
-
-    @Before
-    public void start() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        System.setProperty("tok.backend", "http://127.0.0.1:" + port);
-        backend = new Backend();
-        base = backend.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        backend.stop();
-    }
+    private final Backend backend = (Backend) TestEnv.backend();
+    private final String base = TestEnv.base();
 
     /** A user's key pair, {pk, sk}. */
     private static byte[][] user() {
@@ -151,6 +133,7 @@ public class BackendTest {
                         .setMyPk(hex(me)));
         // sending files needs a deposit (level 1): pay one through an order
         assertEquals(1606, post("file", tokReq(me, 171, preUpload)).getErrCode());
+        backend.credit(hex(me), 1, "100");
         String order = Response.DataRes.parseFrom(open(me, post("order", tokReq(me, 43, Request.DataReq.newBuilder()
                 .setGeneralOrderReq(Request.GeneralOrderReq.newBuilder().setProductId(4).setAmount("100")
                         .setCoinType(1)))))).getGeneralOrderRes().getOrderId();

@@ -14,8 +14,6 @@ import android.view.ViewGroup;
 
 import com.client.tok.ui.home.HomeActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,40 +25,21 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
-
 /**
- * The start command (README): starts the backend replacement on loopback, points the app's setting
- * at it, starts the app at its home screen and opens every tab and every entry of the home, writing
- * a PNG of each screen to target/screens/. Run it alone: mvn -B test -Dtest=StartApp
+ * The start command (README): the app's start under TestEnv (the backend replacement on loopback,
+ * the app's setting pointed at it, a fresh app); it starts the app at its home screen and opens
+ * every tab and every entry of the home, writing a PNG of each screen to target/screens/. Run it
+ * alone: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
     private static final File SCREENS = new File("target/screens");
-    private static Backend sBackend;
     private final List<String> mFailed = new ArrayList<>();
-
-    @BeforeClass
-    public static void startBackend() throws IOException {
-        if (System.getProperty("tok.backend") == null) {
-            try (ServerSocket socket = new ServerSocket(0)) {
-                System.setProperty("tok.backend", "http://127.0.0.1:" + socket.getLocalPort());
-            }
-        }
-        sBackend = new Backend();
-        sBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws IOException {
-        sBackend.stop();
-    }
 
     @Test
     public void start() throws Exception {
@@ -82,6 +61,7 @@ public class StartApp {
             entries.getChildAt(i).performClick();
             openStarted(home.get(), "entry-" + i);
         }
+        settle();
         assertTrue("screens that failed: " + mFailed, mFailed.isEmpty());
     }
 

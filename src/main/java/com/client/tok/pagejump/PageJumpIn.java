@@ -220,11 +220,9 @@ public class PageJumpIn {
 
     // ---- speaks and feed ----
 
-    /**
-     * The long editor serves the short speak too (the same presenter and extras).
-     */
     public static void jumpAddSpeakPage(Activity activity, long groupId, String speakType) {
-        jumpAddSpeakLongPage(activity, groupId, speakType);
+        activity.startActivity(page(activity, "chat.speak.speakadd.SpeakAddActivity")
+                .putExtra("group_id", groupId).putExtra("speak_type", speakType));
     }
 
     public static void jumpAddSpeakLongPage(Activity activity, long groupId, String speakType) {
@@ -276,8 +274,12 @@ public class PageJumpIn {
         jumpPersonInfoPage(activity, pk, name);
     }
 
+    /**
+     * isFollow: the users pk follows (list_type 1), else pk's fans (2).
+     */
     public static void jumpFollowPage(Activity activity, String pk, boolean isFollow) {
-        notInBuild();
+        activity.startActivity(page(activity, "follow.FollowActivity").putExtra("pk", pk)
+                .putExtra("list_type", isFollow ? 1 : 2));
     }
 
     public static void jumpNewMessagePage(Context context, boolean isComment) {

@@ -81,6 +81,18 @@ public class State {
         }
     }
 
+    /**
+     * Closes the active account's database and forgets the user database, so that the next init
+     * opens them again: a new start of the app in the same process (as each test makes).
+     */
+    public static synchronized void close() {
+        closeInfoDb();
+        sActivePk = null;
+        sActiveChat = null;
+        sUserRepo = null;
+        sContext = null;
+    }
+
     /** Keeps the password of the account being destroyed, for the account made after it. */
     public static void setDestroyAccountPwd(String pwd) {
         sDestroyAccountPwd = pwd;

@@ -117,6 +117,8 @@ public class FollowFragment extends BaseFragment implements FollowContract.IView
             mMembersRv.setAdapter(mPeersAdapter);
         }
         LogUtil.d(TAG, "refresh follow list: " + list.size());
+        mMembersRv.setVisibility(View.VISIBLE);
+        mEmptyView.setVisibility(View.GONE);
         // The new list must be set before the diff is dispatched, so the adapter's item count
         // already matches the positions in the result.
         mPeersAdapter.setNewData(list);

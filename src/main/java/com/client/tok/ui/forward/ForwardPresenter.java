@@ -41,7 +41,7 @@ public class ForwardPresenter implements Contract.IPresenter {
     private ChatModel.SendFileCallBack mCallBack = new ChatModel.SendFileCallBack() {
         @Override
         public void sendResult(boolean success, String filePath, String msg) {
-            if(!success && !StringUtils.isEmpty(msg)) {
+            if(!success && !StringUtils.isEmpty(msg) && mView != null) {
                 mView.showMsg(msg);
             }
         }

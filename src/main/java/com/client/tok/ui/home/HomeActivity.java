@@ -16,9 +16,13 @@ import com.client.tok.R;
 import com.client.tok.TokApplication;
 import com.client.tok.base.BaseCommonTitleActivity;
 import com.client.tok.base.BaseFragment;
+import com.client.tok.net.http.RealCallBack;
 import com.client.tok.tox.State;
+import com.client.tok.ui.wallet.detail.Wallet;
+import com.client.tok.ui.wallet.detail.WalletModel;
 import com.client.tok.utils.LogUtil;
 import com.client.tok.utils.PasscodeUtil;
+import com.client.tok.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,12 +118,35 @@ public class HomeActivity extends BaseCommonTitleActivity {
                 row.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(entry);
+                        open(entry);
                     }
                 });
                 list.addView(row);
             }
             return view;
+        }
+
+        /**
+         * Trade home lists and sells the coin of the wallet it is given: the Tok wallet (type 1).
+         */
+        private void open(final Intent entry) {
+            if (!entry.getComponent().getClassName().endsWith("TradeHomeActivity")) {
+                startActivity(entry);
+                return;
+            }
+            new WalletModel().getWallet(1, new RealCallBack<Wallet>() {
+                @Override
+                public void onSuccess(Wallet wallet) {
+                    if (isAdded()) {
+                        startActivity(entry.putExtra("coin_wallet", wallet));
+                    }
+                }
+
+                @Override
+                public void onFailed(int errCode, String errMsg) {
+                    ToastUtils.show(errMsg);
+                }
+            });
         }
     }
 }

@@ -61,6 +61,14 @@ public class DialogFactory {
     }
 
     /**
+     * A message with one action button and cancel, which runs cancelListener.
+     */
+    public static DialogView showWarningDialog(Activity activity, String msg, String btnTxt,
+                                               View.OnClickListener listener, View.OnClickListener cancelListener) {
+        return showWarningDialog(activity, msg, btnTxt, listener, txt(R.string.cancel), cancelListener);
+    }
+
+    /**
      * A message with two buttons: btnTxt1 on the right, btnTxt2 on the left.
      */
     public static DialogView showWarningDialog(Activity activity, String msg, String btnTxt1,

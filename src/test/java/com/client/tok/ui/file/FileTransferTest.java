@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.client.tok.TestEnv;
 import com.client.tok.bean.ContactsKey;
 import com.client.tok.bean.FeedInfo;
 import com.client.tok.constant.FileKind;
@@ -23,8 +24,6 @@ import com.client.tok.ui.file.download.DownloadManager;
 import com.client.tok.ui.file.upload.UploadManager;
 import com.client.tok.ui.wallet.Order;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,14 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
-import backend.Backend;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -51,21 +48,6 @@ import io.reactivex.disposables.Disposable;
 @RunWith(RobolectricTestRunner.class)
 public class FileTransferTest {
     private static final long GROUP = 7;
-    private static Backend sBackend;
-
-    @BeforeClass
-    public static void startBackend() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("tok.backend", "http://127.0.0.1:" + socket.getLocalPort());
-        }
-        sBackend = new Backend();
-        sBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws IOException {
-        sBackend.stop();
-    }
 
     @Test
     public void groupFileGoesUpAndTheSameBytesComeDown() throws Exception {
@@ -123,6 +105,7 @@ public class FileTransferTest {
     private static InfoRepository prepare() throws Exception {
         InfoRepository repo = State.infoRepo();
         repo.addGroup(new ContactsKey(GROUP), self(), "files", "files", "", System.currentTimeMillis());
+        TestEnv.credit(self(), 1, "100");
         boolean[] paid = new boolean[1];
         ApiSendReq.generalDepositOrder("100", 1, new Callback() {
             @Override

@@ -15,41 +15,21 @@ import com.client.tok.ui.home.HomeActivity;
 import com.client.tok.ui.passcode.use.UsePasscodeActivity;
 import com.client.tok.utils.PasscodeUtil;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 import java.time.Duration;
-
-import backend.Backend;
 
 /**
  * PC1, PC2: the lock screen with a lock passcode set, keyed in on its keyboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasscodeTest {
-    private static Backend sBackend;
     private UsePasscodeActivity lock;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("tok.backend", "http://127.0.0.1:" + socket.getLocalPort());
-        }
-        sBackend = new Backend();
-        sBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        sBackend.stop();
-    }
 
     @Before
     public void openLock() throws Exception {

@@ -66,6 +66,7 @@ public class EditMySignatureActivity extends BaseCommonTitleActivity implements 
 
     private void initData() {
         mOldSignature= State.userRepo().getActiveUserDetails().getDiscoverBio();
+        mOldSignature = mOldSignature == null ? "" : mOldSignature;
         mDiscoverBioTv.setText(mOldSignature);
         mDiscoverBioTv.setSelection(mDiscoverBioTv.getText().toString().length());
     }

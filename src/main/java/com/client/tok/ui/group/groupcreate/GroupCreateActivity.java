@@ -229,7 +229,6 @@ public class GroupCreateActivity extends BaseCommonTitleActivity implements Grou
                 PageJumpIn.jumpLevelIntroPage(this);
                 break;
             case R.id.id_group_enter_level_iiv:
-                // This dialog is seeded with mLevelTxt, not mLevelEnter.
                 DialogFactory.groupLevelDialog(this, false, mLevelEnter, new DialogFactory.ResultCallBack() {
                     @Override
                     public void input(String... texts) {

@@ -59,8 +59,7 @@ public class GroupDelPeersActivity extends BaseCommonTitleActivity implements Co
             ToastUtils.show(R.string.choose_one_friend);
         } else {
             mPresenter.delPees(mPeersAdapter.getSelKeys());
-            // The screen closes without waiting; the kick result is only shown as a toast from the
-            // presenter callback.
+            // The screen closes once the kick succeeds; the presenter callback shows the result.
         }
     }
 

@@ -145,13 +145,13 @@ public class IncomeHomeActivity extends BaseTitleFullScreenActivity {
         bundle1.putInt("group_id",mGroupId);
         bundle1.putInt("income_type", 1);
         // Income type 1 feeds the first tab, which is labelled with the speak income.
-        IncomeListFragment fragment1 = IncomeListFragment.newInstance(this, IncomeListFragment.class, bundle1);
+        IncomeListFragment fragment1 = (IncomeListFragment) IncomeListFragment.newInstance(this, IncomeListFragment.class, bundle1);
 
         Bundle bundle2 = new Bundle();
         bundle2.putInt("group_id",mGroupId);
         bundle2.putInt("income_type", 2);
         // Income type 2 feeds the second tab, which is labelled with the group entry income.
-        IncomeListFragment fragment2 = IncomeListFragment.newInstance(this, IncomeListFragment.class, bundle2);
+        IncomeListFragment fragment2 = (IncomeListFragment) IncomeListFragment.newInstance(this, IncomeListFragment.class, bundle2);
 
         List<Fragment> fragments = new ArrayList<>(2);
         fragments.add(fragment1);

@@ -59,7 +59,7 @@ public class SpeakPricePresenter implements Contract.IPresenter {
                             // A fresh config is cached so that reopening within 2 minutes skips
                             // the network.
                             infoRepo.addSpeakConfig(data);
-                            // Unlike the cached path, this does not check for the group owner.
+                            // As on the cached path, the group owner may set the price.
                             mView.showSpeakConfig(data,data.isCanSetPrice() || infoRepo.isMeGroupOwner(mGroupId));
                         }
                     }

@@ -9,6 +9,8 @@ import android.view.View;
 import com.client.tok.R;
 import com.client.tok.base.BaseFragment;
 import com.client.tok.permission.BasePermissionActivity;
+import com.client.tok.tox.ToxManager;
+import com.client.tok.ui.follow.FollowFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,11 +100,13 @@ public class FocusActivity extends BasePermissionActivity {
         Bundle bundle = new Bundle();
         // "focus_type" 1 goes to the first tab and 2 to the second; each list fragment reads it
         // from its arguments.
-        bundle.putInt("focus_type", 1);
-        list.add(BaseFragment.newInstance(this, FocusListFragment.class, bundle));
+        bundle.putInt("list_type", 1);
+        bundle.putString("pk", ToxManager.getManager().getSelfKey());
+        list.add(BaseFragment.newInstance(this, FollowFragment.class, bundle));
         Bundle bundle2 = new Bundle();
-        bundle2.putInt("focus_type", 2);
-        list.add(BaseFragment.newInstance(this, FocusListFragment.class, bundle2));
+        bundle2.putInt("list_type", 2);
+        bundle2.putString("pk", ToxManager.getManager().getSelfKey());
+        list.add(BaseFragment.newInstance(this, FollowFragment.class, bundle2));
 
         mViewPager.setAdapter(new FocusPagerAdapter(getSupportFragmentManager(), list));
 

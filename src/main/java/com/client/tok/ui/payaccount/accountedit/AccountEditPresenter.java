@@ -69,12 +69,11 @@ public class AccountEditPresenter implements Contract.IPresenter {
         mAccountModel.commitAccount(currencyInfo, payAccount, new RealCallBack<ResBean<PayAccount>>() {
             @Override
             public void onSuccess(ResBean<PayAccount> data) {
-                // Only a newly created account gets marked opened. Edits keep the opened flag
-                // unchanged in the object that is passed in.
+                // The server stores every committed account as opened, so the local copy is too.
                 if(StringUtils.isEmpty(mSelAccountId)){
                     mSelAccountId = data.getData().getAccountId();
-                    payAccount.setOpened(true);
                 }
+                payAccount.setOpened(true);
                 // The id is written onto both the currency and the account before the local save,
                 // so the stored rows point at each other.
                 currencyInfo.setAccountId(mSelAccountId);

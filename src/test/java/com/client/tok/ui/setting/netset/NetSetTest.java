@@ -26,9 +26,7 @@ import com.client.tok.ui.setting.netset.proxy.NetProxyActivity;
 import com.client.tok.utils.PreferenceUtils;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,8 +38,6 @@ import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 
-import backend.Backend;
-
 /**
  * NS1-NS12: proxies and boot nodes through the network settings screens and the user repository.
  * A local server socket stands for a reachable proxy or node.
@@ -49,23 +45,8 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class NetSetTest {
     private static final String PK = "AB12CD34EF56AB12CD34EF56AB12CD34EF56AB12CD34EF56AB12CD34EF56AB12";
-    private static Backend sBackend;
     private ServerSocket mReachable;
     private UserRepository repo;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("tok.backend", "http://127.0.0.1:" + socket.getLocalPort());
-        }
-        sBackend = new Backend();
-        sBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        sBackend.stop();
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -71,6 +71,10 @@ public class ChatPresenter implements Contract.IChatPresenter {
      * when they come.
      */
     private boolean mWaitUp;
+    /**
+     * The pull on its way {start, end, dir, tail 1/0}: released (ReqCache) when rows come.
+     */
+    private long[] mPulling;
     private final CompositeDisposable mDisposable = new CompositeDisposable();
     private final ChatModel mChatModel = new ChatModel();
 
@@ -175,6 +179,10 @@ public class ChatPresenter implements Contract.IChatPresenter {
             return;
         }
         InfoRepository repo = State.infoRepo();
+        if (mPulling != null && msgList.size() != mShowList.size()) {
+            ReqCache.delReq(Long.parseLong(mKey), mPulling[0], mPulling[1], (int) mPulling[2], mPulling[3] == 1);
+            mPulling = null;
+        }
         if (mWaitUp && !mShowList.isEmpty() && hasOlderLocal()) {
             mWaitUp = false;
             loadUpMore();
@@ -217,14 +225,19 @@ public class ChatPresenter implements Contract.IChatPresenter {
     }
 
     /**
-     * Older messages are stored locally beyond the list, or (groups) a gap lies above it.
+     * Older messages are stored locally beyond the list, or (groups) a gap lies in it.
      */
     private boolean hasMoreUp() {
-        if (mShowList.isEmpty()) {
-            return false;
-        }
-        return hasOlderLocal() || (mIsGroup
-                && State.infoRepo().getRangUp(mKey, mShowList.get(0).getTimestamp() + 1) != null);
+        return !mShowList.isEmpty() && (hasOlderLocal() || gapInList() != null);
+    }
+
+    /**
+     * The newest gap of a group chat older than the newest row (local prompts may be older than
+     * the messages missing).
+     */
+    private BlankRang gapInList() {
+        return mIsGroup ? State.infoRepo().getRangUp(mKey,
+                mShowList.get(mShowList.size() - 1).getTimestamp() + 1) : null;
     }
 
     private boolean hasOlderLocal() {
@@ -240,9 +253,12 @@ public class ChatPresenter implements Contract.IChatPresenter {
         if (hasOlderLocal()) {
             mShowCount = mShowList.size() + PAGE_SIZE;
             observeMsg(State.infoRepo().getMsgObserverTimestamp(mKey, mIsGroup, mShowCount));
-        } else if (mIsGroup) {
-            mWaitUp = true;
-            reqUp(0);
+        } else {
+            BlankRang rang = gapInList();
+            if (rang != null) {
+                mWaitUp = true;
+                pull(rang.getStartMsgId(), rang.getEndMsgId(), 1, false);
+            }
         }
     }
 
@@ -341,6 +357,7 @@ public class ChatPresenter implements Contract.IChatPresenter {
             ret = GroupMsgSender.sendMsgPullUpReq(groupId, startMsgId, endMsgId);
         }
         if (ret == GlobalParams.VAL_TRUE) {
+            mPulling = new long[]{startMsgId, endMsgId, dir, tail ? 1 : 0};
             mView.setReqLoading(true);
         } else {
             ReqCache.delReq(groupId, startMsgId, endMsgId, dir, tail);

@@ -101,12 +101,9 @@ public class SpeakLongAddActivity extends BaseCommonTitleActivity implements Con
             @Override
             public void OnTextCountListener(int count) {
                 LogUtil.d("text", "count: " + count);
-                // The second setMenuEnable call overrides this one. As a result an empty editor
-                // still enables submit, because 0 <= MAX_LENGTH.
-                setMenuEnable(count != 0);
                 mCharacterLeftTv.setText(StringUtils.formatTxFromResId(R.string.input_max_prompt, count, MAX_LENGTH));
                 TextViewCompat.setTextAppearance(mCharacterLeftTv, count > MAX_LENGTH ? R.style.Warning : R.style.MessageInfo);
-                setMenuEnable(count <= MAX_LENGTH);
+                setMenuEnable(count != 0 && count <= MAX_LENGTH);
             }
         });
         mTitleET.requestFocus();
@@ -399,9 +396,7 @@ public class SpeakLongAddActivity extends BaseCommonTitleActivity implements Con
         }
         setMenuEnable(totalLenth != 0);
         mCharacterLeftTv.setText(StringUtils.formatTxFromResId(R.string.input_max_prompt, totalLenth, MAX_LENGTH));
-        // Here the warning style applies only at exactly MAX_LENGTH, while the live counter warns
-        // above it.
-        TextViewCompat.setTextAppearance(mCharacterLeftTv, totalLenth == MAX_LENGTH ? R.style.Warning : R.style.MessageInfo);
+        TextViewCompat.setTextAppearance(mCharacterLeftTv, totalLenth > MAX_LENGTH ? R.style.Warning : R.style.MessageInfo);
 
     }
 

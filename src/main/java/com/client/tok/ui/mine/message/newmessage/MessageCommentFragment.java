@@ -120,7 +120,7 @@ public class MessageCommentFragment extends BaseFragment implements MessageContr
                 public void onClick(View view, int position) {
                     // The listener captures the first call's list, so after later updates a
                     // position may index a list that no longer matches.
-                    CommentInfo info = peerList.get(position);
+                    CommentInfo info = mPeersAdapter.getDataList().get(position);
                 }
 
                 @Override

@@ -118,7 +118,7 @@ public class MessageLikeFragment extends BaseFragment implements MessageContract
                     // This reads the peerList captured on the first call, not the adapter's
                     // current data. After a refresh or load more, positions map to the first list
                     // and can go out of its bounds.
-                    UserPageInfo userPageInfo = peerList.get(position);
+                    UserPageInfo userPageInfo = mPeersAdapter.getDataList().get(position);
                     if (userPageInfo != null) {
                         PageJumpIn.jumpFriendInfoPage(getActivity(), 0, userPageInfo.getPk(), userPageInfo.getName());
                     }

@@ -1,0 +1,409 @@
+package com.client.tok.ui.chat.speak;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.client.tok.R;
+import com.client.tok.TestEnv;
+import com.client.tok.bean.Message;
+import com.client.tok.constant.MessageType;
+import com.client.tok.msgmanager.sender.SenderManager;
+import com.client.tok.net.ApiSendReq;
+import com.client.tok.net.exception.DataThrowable;
+import com.client.tok.net.http.BaseResCallBack;
+import com.client.tok.net.http.ResBean;
+import com.client.tok.tox.State;
+import com.client.tok.tox.ToxManager;
+import com.client.tok.ui.chat.msg.chatfra.ChatHostActivity;
+import com.client.tok.ui.chat.speak.speakadd.SpeakAddActivity;
+import com.client.tok.ui.chat.speak.speakadd.SpeakLongAddActivity;
+import com.client.tok.ui.chat.speak.speaks.SpeakListFragment;
+import com.client.tok.ui.forward.ForwardActivity;
+import com.client.tok.ui.group.groupcore.GroupModel;
+import com.client.tok.ui.wallet.Order;
+import com.client.tok.utils.SodiumUtil;
+import com.client.tok.websocket.ChatWebSocket;
+import com.google.protobuf.ByteString;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import im.tox.proto.Group;
+import im.tox.proto.Request;
+import im.tox.proto.Response;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+
+/**
+ * Group speaks (S1-S9) and forwarding (F1, F3) through their screens, against the backend
+ * replacement: Bob, a second user talking to the server directly, owns a public group the app's
+ * user was invited into.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpeaksTest {
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private final byte[][] bob = SodiumUtil.newKeyPair();
+    private ActivityController<ChatHostActivity> host;
+
+    /** A new account for the next test. */
+    @After
+    public void close() {
+        if (host != null) {
+            host.pause().stop().destroy();
+        }
+        ChatWebSocket.instance.close();
+        State.clearState(true);
+    }
+
+    // ---- Bob ----
+
+    private static String hex(byte[][] user) {
+        return SodiumUtil.binary2Hex(user[0]);
+    }
+
+    private static Response.DataRes call(byte[][] user, int cmd, Request.DataReq.Builder data) throws Exception {
+        byte[] nonce = SodiumUtil.getNonce();
+        byte[] body = Request.TokReq.newBuilder().setVersionCode(30101).setDeviceId("bob").setLanguage("en")
+                .setTimestamp(System.currentTimeMillis()).setPk(hex(user)).setCmd(cmd).setNonce(ByteString.copyFrom(nonce))
+                .setEnData(ByteString.copyFrom(SodiumUtil.encrypt(data.setPk(hex(user)).build().toByteArray(), nonce,
+                        SodiumUtil.hex2Binary(SodiumUtil.SERVER_PK), user[1]))).build().toByteArray();
+        okhttp3.Response res = HTTP.newCall(new okhttp3.Request.Builder().url(TestEnv.base() + "/group/api")
+                .post(RequestBody.create(MediaType.parse("application/x-protobuf"), body)).build()).execute();
+        Response.TokRes tok = Response.TokRes.parseFrom(res.body().bytes());
+        assertEquals(tok.getErrMsg(), 200, tok.getErrCode());
+        return Response.DataRes.parseFrom(SodiumUtil.decrypt(tok.getEnData().toByteArray(), tok.getNonce().toByteArray(),
+                SodiumUtil.hex2Binary(SodiumUtil.SERVER_PK), user[1]));
+    }
+
+    /** A public group of Bob's that the app's user is invited into. */
+    private long group(String name) throws Exception {
+        await(ChatWebSocket.instance::isAlive);
+        Thread.sleep(300);
+        long gid = call(bob, 70, Request.DataReq.newBuilder().setGroupCreateReq(Group.GroupCreateReq.newBuilder()
+                .setGroupName(ByteString.copyFromUtf8(name)).setType(1))).getGroupInfoRes().getGroupId();
+        call(bob, 71, Request.DataReq.newBuilder().setGroupInviteReq(Group.GroupInviteReq.newBuilder().setGroupId(gid)
+                .setInviterPk(ByteString.copyFromUtf8(hex(bob)))
+                .setInviteePk(ByteString.copyFromUtf8(ToxManager.getManager().getSelfKey()))));
+        await(() -> State.infoRepo().getFriendInfo(String.valueOf(gid)) != null);
+        return gid;
+    }
+
+    /** Bob posts a short speak in his group and pays its order (product 7). */
+    private long bobPosts(long gid, String text) throws Exception {
+        long msgId = call(bob, 81, Request.DataReq.newBuilder().setSpeakAddReq(Request.SpeakAddReq.newBuilder()
+                .setGroupId(gid).setMessage(text).setSpeakType("0").setSpeakModel("0"))).getSpeakAddRes().getMsgId();
+        String orderId = call(bob, 43, Request.DataReq.newBuilder().setGeneralOrderReq(Request.GeneralOrderReq.newBuilder()
+                .setProductId(7).setGroupId(gid).setMsgId(String.valueOf(msgId)).setCoinType(1)))
+                .getGeneralOrderRes().getOrderId();
+        call(bob, 44, Request.DataReq.newBuilder().setOrderCommitReq(Request.OrderCommitReq.newBuilder().setOrderId(orderId)));
+        return msgId;
+    }
+
+    /** The group's speaks as Bob reads them, newest first. */
+    private List<Response.SpeakMsgEntry> bobReads(long gid) throws Exception {
+        return call(bob, 82, Request.DataReq.newBuilder().setSpeaksReq(Request.SpeaksReq.newBuilder().setGroupId(gid)
+                .setPageReq(Request.PageReq.newBuilder().setPageSize(30)))).getSpeaksRes().getSpeakMsgEntryList();
+    }
+
+    // ---- the app ----
+
+    private static void idle(int n) throws InterruptedException {
+        for (int i = 0; i < n; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main thread until the condition holds, at most 15 s. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 375 && !done.getAsBoolean(); i++) {
+            idle(1);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A deposit (level 1, learnt as the deposit page does): pictures in speaks need it. */
+    private static void deposit() throws InterruptedException {
+        TestEnv.credit(ToxManager.getManager().getSelfKey(), 1, "100");
+        boolean[] paid = new boolean[1];
+        ApiSendReq.generalDepositOrder("100", 1, new OrderCallback() {
+            @Override
+            public void onNext(ResBean<Order> order) {
+                ApiSendReq.commitOrder(order.getData().getOrderId(), new OrderCallback() {
+                    @Override
+                    public void onNext(ResBean<Order> commit) {
+                        paid[0] = commit.isSuccess();
+                    }
+                });
+            }
+        });
+        await(() -> paid[0]);
+        new GroupModel().userInfo(ToxManager.getManager().getSelfKey(), null);
+        await(() -> State.infoRepo().getMineLevel() >= 1);
+    }
+
+    private abstract static class OrderCallback implements BaseResCallBack<ResBean<Order>> {
+        @Override
+        public void onError(DataThrowable e) {
+            throw new AssertionError(e.getErrCode() + " " + e.getErrMsg());
+        }
+    }
+
+    /** S1: the group chat's speak list, loaded. */
+    private SpeakListFragment speakList(long gid) throws InterruptedException {
+        host = Robolectric.buildActivity(ChatHostActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChatHostActivity.class).putExtra("pk", String.valueOf(gid)).putExtra("chat_type", "1")).setup();
+        idle(10);
+        SpeakListFragment list = null;
+        for (Fragment f : host.get().getSupportFragmentManager().getFragments()) {
+            list = f instanceof SpeakListFragment ? (SpeakListFragment) f : list;
+        }
+        assertNotNull(list);
+        SpeakListFragment fragment = list;
+        await(() -> rows(fragment) > 0 || fragment.getView().findViewById(R.id.id_report_empty_view).isShown());
+        return list;
+    }
+
+    private static RecyclerView listOf(SpeakListFragment fragment) {
+        return fragment.getView().findViewById(R.id.id_speak_detail_list);
+    }
+
+    private static int rows(SpeakListFragment fragment) {
+        RecyclerView list = listOf(fragment);
+        return list.getAdapter() == null || !list.isShown() ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Row i, bound by the list's adapter. */
+    private static View row(SpeakListFragment fragment, int i) {
+        RecyclerView list = listOf(fragment);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+        list.getAdapter().bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The showing dialog that has the view id, once there is one. */
+    private static View inDialog(int id) throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** The view under root whose tag (key) equals value. */
+    private static View tagged(View root, int key, Object value) {
+        if (value.equals(root.getTag(key))) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = tagged(((ViewGroup) root).getChildAt(i), key, value);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** S7: the add icon's menu, short or long, opens that editor for the group. */
+    private <T extends Activity> T editor(SpeakListFragment list, boolean isShort, Class<T> page) {
+        list.getView().findViewById(R.id.id_speak_add_iv).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(isShort ? R.id.id_publish_short_tv : R.id.id_publish_long_tv).performClick();
+        Intent next = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        assertEquals("0", next.getStringExtra("speak_type"));
+        return Robolectric.buildActivity(page, next).setup().get();
+    }
+
+    /** Picks a picture in the gallery the editor opened with the view id. */
+    private static void pickPicture(Activity editor, int id) throws Exception {
+        File pic = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pic" + System.nanoTime() + ".jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", pic);
+        editor.findViewById(id).performClick();
+        Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
+    }
+
+    /** S9: publishes what the editor holds, paying the speak's order; the new speak tops the list. */
+    private void publish(Activity editor, SpeakListFragment list, int rowsBefore) throws InterruptedException {
+        ((com.client.tok.base.BaseTitleActivity) editor).onMenuClick();
+        inDialog(R.id.id_dialog_right_tv).performClick();
+        await(() -> editor.isFinishing() && rows(list) == rowsBefore + 1);
+    }
+
+    /** S1, S7, S9: a short speak with a picture goes up, shows on top of the list and on the server. */
+    @Test
+    public void publishShortSpeakWithPicture() throws Exception {
+        long gid = group("Speakers");
+        deposit();
+        SpeakListFragment list = speakList(gid);
+        SpeakAddActivity editor = editor(list, true, SpeakAddActivity.class);
+        await(() -> editor.findViewById(R.id.id_speak_left_chances_tv).isShown());
+        assertEquals("Free speaks left today: 3", text(editor.findViewById(android.R.id.content), R.id.id_speak_left_chances_tv));
+        ((EditText) editor.findViewById(R.id.id_speak_add_et)).setText("a short one");
+        pickPicture(editor, R.id.id_speak_add_insert_img);
+        assertEquals(1, ((ViewGroup) editor.findViewById(R.id.id_speak_add_img_layout)).getChildCount());
+        publish(editor, list, 0);
+
+        List<Response.SpeakMsgEntry> speaks = bobReads(gid);
+        assertEquals(1, speaks.size());
+        assertEquals("a short one", speaks.get(0).getMsg());
+        assertEquals(1, speaks.get(0).getMediaListCount());
+        View top = row(list, 0);
+        assertEquals(View.VISIBLE, top.findViewById(R.id.id_feed_single_image).getVisibility());
+        assertEquals(View.VISIBLE, top.findViewById(R.id.id_speak_more).getVisibility());
+    }
+
+    /** S8, S9: a long speak with a title and a picture in its text. */
+    @Test
+    public void publishLongSpeakWithPicture() throws Exception {
+        long gid = group("Writers");
+        deposit();
+        SpeakListFragment list = speakList(gid);
+        SpeakLongAddActivity editor = editor(list, false, SpeakLongAddActivity.class);
+        ((EditText) editor.findViewById(R.id.id_speak_long_edit_title)).setText("My title");
+        pickPicture(editor, R.id.id_speak_long_edit_insert_img);
+        ViewGroup blocks = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.id_speak_long_edit_richtext)).getChildAt(0);
+        await(() -> blocks.getChildCount() == 3 && blocks.getChildAt(1) instanceof ImageView);
+        ((EditText) blocks.getChildAt(2)).setText("after the picture");
+        publish(editor, list, 0);
+
+        Response.SpeakMsgEntry speak = bobReads(gid).get(0);
+        assertEquals(1, speak.getSpeakModel());
+        assertEquals("My title", speak.getTitle());
+        assertEquals("<img src=\"%1$s\"/>after the picture", speak.getMsg());
+        assertEquals(1, speak.getMediaListCount());
+        assertEquals("My title", text(row(list, 0), R.id.id_feed_long_title));
+    }
+
+    /** S2: like, then unlike, a speak of Bob's. */
+    @Test
+    public void likeAndUnlike() throws Exception {
+        long gid = group("Likers");
+        bobPosts(gid, "like me");
+        SpeakListFragment list = speakList(gid);
+        row(list, 0).findViewById(R.id.id_feed_social_bar_like_btn).performClick();
+        await(() -> "1".equals(text(row(list, 0), R.id.id_feed_social_bar_like)));
+        assertEquals(1, bobReads(gid).get(0).getLikeNum());
+        row(list, 0).findViewById(R.id.id_feed_social_bar_like_btn).performClick();
+        await(() -> "0".equals(text(row(list, 0), R.id.id_feed_social_bar_like)));
+        assertEquals(0, bobReads(gid).get(0).getLikeNum());
+    }
+
+    /** S3: reward Bob's speak with a listed amount, through its order. */
+    @Test
+    public void reward() throws Exception {
+        TestEnv.credit(ToxManager.getManager().getSelfKey(), 1, "5");
+        long gid = group("Rewarders");
+        bobPosts(gid, "worth it");
+        SpeakListFragment list = speakList(gid);
+        row(list, 0).findViewById(R.id.id_feed_social_bar_money_icon).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && tagged(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.deposit_val_tag, "5") != null);
+        tagged(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.deposit_val_tag, "5").performClick();
+        inDialog(R.id.id_dialog_right_tv).performClick();
+        await(() -> host.get().getString(R.string.successful).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, bobReads(gid).get(0).getRewardNum());
+        assertEquals("1", text(row(list, 0), R.id.id_feed_social_bar_money));
+    }
+
+    /** S4: delete one's own speak from the list. */
+    @Test
+    public void deleteOwnSpeak() throws Exception {
+        long gid = group("Deleters");
+        SpeakListFragment list = speakList(gid);
+        SpeakAddActivity editor = editor(list, true, SpeakAddActivity.class);
+        ((EditText) editor.findViewById(R.id.id_speak_add_et)).setText("soon gone");
+        publish(editor, list, 0);
+        assertEquals(1, bobReads(gid).size());
+
+        row(list, 0).findViewById(R.id.id_speak_more).performClick();
+        inDialog(R.id.id_dialog_right_tv).performClick();
+        await(() -> listOf(list).getAdapter().getItemCount() == 0);
+        assertEquals(0, bobReads(gid).size());
+    }
+
+    /** Picks the chat named name on the forward page and sends. */
+    private static void forwardTo(ForwardActivity page, String name) throws InterruptedException {
+        RecyclerView rv = page.findViewById(R.id.id_forward_rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 720, rv.getMeasuredHeight());
+        View target = null;
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View row = rv.findViewHolderForAdapterPosition(i).itemView;
+            target = name.equals(text(row, R.id.id_recent_msg_name_tv)) ? row : target;
+        }
+        target.performClick();
+        inDialog(R.id.id_dialog_right_tv).performClick();
+        await(page::isFinishing);
+    }
+
+    private static boolean sentThere(long gid, String text) {
+        Message last = State.infoRepo().getLastMessage(String.valueOf(gid));
+        return last != null && last.isMine() && text.equals(last.getMessage()) && last.getSentStatus() == 1;
+    }
+
+    /** F1: a text sent in one chat is forwarded (as from its long-press menu) to another. */
+    @Test
+    public void forwardTextToAnotherChat() throws Exception {
+        long from = group("From");
+        long to = group("To");
+        SenderManager.getInstance().addTxtMsg(String.valueOf(from), "1", "pass it on");
+        await(() -> sentThere(from, "pass it on"));
+        long dbId = State.infoRepo().getLastMessage(String.valueOf(from)).getId();
+        ForwardActivity page = Robolectric.buildActivity(ForwardActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ForwardActivity.class).putExtra("db_id", dbId).putExtra("msg_type", MessageType.MESSAGE.getType())).setup().get();
+        forwardTo(page, "To");
+        await(() -> sentThere(to, "pass it on"));
+    }
+
+    /** F3: another app shares a text in; it goes to the chat picked. */
+    @Test
+    public void shareInText() throws Exception {
+        long to = group("Shared");
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "from outside");
+        boolean handled = false;
+        for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(share, 0)) {
+            handled |= ForwardActivity.class.getName().equals(info.activityInfo.name);
+        }
+        assertTrue(handled);
+        ForwardActivity page = Robolectric.buildActivity(ForwardActivity.class,
+                share.setClass(RuntimeEnvironment.getApplication(), ForwardActivity.class)).setup().get();
+        assertTrue(page.isOutAppOpenMe());
+        forwardTo(page, "Shared");
+        await(() -> sentThere(to, "from outside"));
+    }
+}

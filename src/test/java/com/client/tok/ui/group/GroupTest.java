@@ -1,0 +1,376 @@
+package com.client.tok.ui.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.client.tok.R;
+import com.client.tok.TestEnv;
+import com.client.tok.bean.ContactInfo;
+import com.client.tok.net.BaseBean;
+import com.client.tok.net.http.RealCallBack;
+import com.client.tok.net.http.ResBean;
+import com.client.tok.tox.State;
+import com.client.tok.tox.ToxManager;
+import com.client.tok.ui.group.groupcore.GroupCmd;
+import com.client.tok.ui.group.groupcore.GroupMsgSender;
+import com.client.tok.ui.group.groupcreate.GroupCreateActivity;
+import com.client.tok.ui.group.groupdelpeers.GroupDelPeersActivity;
+import com.client.tok.ui.group.groupdetail.GroupDetailActivity;
+import com.client.tok.ui.group.groupinfoedit.GroupEditActivity;
+import com.client.tok.ui.group.groupquery.GroupQueryActivity;
+import com.client.tok.utils.SodiumUtil;
+import com.client.tok.websocket.ChatWebSocket;
+import com.google.protobuf.ByteString;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import im.tox.proto.Core;
+import im.tox.proto.Group;
+import im.tox.proto.Request;
+import im.tox.proto.Response;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+/**
+ * The group jobs through the group screens against the backend replacement: the app's user, and
+ * Bob, a second user talking to the server directly (requests built as ReqBuilder builds them, and
+ * the chat websocket, where he sees the pushes).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class GroupTest {
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private final byte[][] bob = SodiumUtil.newKeyPair();
+    private final BlockingQueue<Core.GroupMessage> toBob = new LinkedBlockingQueue<>();
+    private WebSocket bobWs;
+    private ActivityController<? extends Activity> controller;
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        if (bobWs != null) {
+            bobWs.close(1000, null);
+        }
+    }
+
+    /**
+     * G4, G5: a new public group with an entry fee, made 17+, is created on the server and stored
+     * once its notice arrives.
+     */
+    @Test
+    public void createGroup() throws Exception {
+        bobOnline();
+        GroupCreateActivity create = open(GroupCreateActivity.class, new Intent().putExtra("group_type", 1));
+        ((EditText) create.findViewById(R.id.id_group_create_name_tv)).setText("Hikers");
+        create.findViewById(R.id.id_group_amount_iiv).performClick();
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), 110,
+                new Intent().putExtra("group_enter_amount", 120));
+        // the fee is already at least 108, so 17+ goes on at once
+        create.findViewById(R.id.id_group_17p_iiv).findViewById(R.id.id_info_item_tb).performClick();
+        menu(create);
+        await(create::isFinishing);
+
+        long gid = publicGroup("Hikers");
+        ContactInfo group = State.infoRepo().getFriendInfo(String.valueOf(gid));
+        assertEquals("Hikers", group.getDisplayName());
+        await(() -> State.infoRepo().getFriendInfo(String.valueOf(gid)).isCreator());
+        Group.GroupInfoRes info = call(bob, 61, Request.DataReq.newBuilder().setGroupInfoReq(
+                Group.GroupInfoReq.newBuilder().setGroupId(gid))).getGroupInfoRes();
+        assertEquals(120, info.getEnterAmount());
+        assertTrue(info.getMust17PAge());
+    }
+
+    /** A form check: a group without a name is refused before anything is sent. */
+    @Test
+    public void createWithoutNameIsRefused() throws Exception {
+        GroupCreateActivity create = open(GroupCreateActivity.class, new Intent().putExtra("group_type", 1));
+        menu(create);
+        idle(5);
+        assertEquals(create.getString(R.string.input_group_name), ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+    }
+
+    /** G9: the user joins Bob's free group by its id; Bob is told. */
+    @Test
+    public void joinFreeGroup() throws Exception {
+        long gid = bobsGroup(0);
+        GroupQueryActivity query = open(GroupQueryActivity.class, new Intent().putExtra("group_id", (int) gid));
+        TextView join = query.findViewById(R.id.id_group_function_tv);
+        await(() -> query.getString(R.string.join_group).equals(join.getText().toString()));
+        join.performClick();
+        await(query::isFinishing);
+
+        assertEquals(0, State.infoRepo().getContactState(String.valueOf(gid)));
+        assertEquals(ToxManager.getManager().getSelfKey(), bobSees(GroupCmd.TOX_GROUP_INVITE_NOTICE,
+                Group.GroupInviteNotice::parseFrom).getInviteePk().toStringUtf8());
+    }
+
+    /** G9: joining Bob's paid group goes through an order; the fee becomes the group's income. */
+    @Test
+    public void joinPaidGroup() throws Exception {
+        TestEnv.credit(ToxManager.getManager().getSelfKey(), 1, "108");
+        long gid = bobsGroup(108);
+        GroupQueryActivity query = open(GroupQueryActivity.class, new Intent().putExtra("group_id", (int) gid));
+        TextView join = query.findViewById(R.id.id_group_function_tv);
+        await(() -> query.getString(R.string.join_group).equals(join.getText().toString()));
+        join.performClick();
+        // the order dialog (after the loading one)
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_right_tv) != null);
+        Dialog order = ShadowDialog.getLatestDialog();
+        order.findViewById(R.id.id_dialog_right_tv).performClick();
+        await(query::isFinishing);
+
+        assertEquals(0, State.infoRepo().getContactState(String.valueOf(gid)));
+        assertEquals("108", call(bob, 61, Request.DataReq.newBuilder().setGroupInfoReq(
+                Group.GroupInfoReq.newBuilder().setGroupId(gid))).getGroupInfoRes().getTotalIncome());
+    }
+
+    /** G7: the owner renames the group; the members are told and the new name shows at once. */
+    @Test
+    public void ownerRenames() throws Exception {
+        long gid = myGroupWithBob("Readers");
+        GroupEditActivity edit = open(GroupEditActivity.class, new Intent().putExtra("group_id", gid));
+        EditText name = edit.findViewById(R.id.id_group_edit_name_tv);
+        assertEquals("Readers", name.getText().toString());
+        name.setText("Book club");
+        menu(edit);
+        await(edit::isFinishing);
+
+        assertEquals("Book club", State.infoRepo().getFriendInfo(String.valueOf(gid)).getDisplayName());
+        assertEquals("Book club", bobSees(GroupCmd.TOX_GROUP_TITLE_SET_NOTICE,
+                Group.GroupSetTitleNotice::parseFrom).getGroupName().toStringUtf8());
+    }
+
+    /** G8: the owner removes Bob; Bob is told and the screen closes with the result. */
+    @Test
+    public void ownerRemovesMember() throws Exception {
+        long gid = myGroupWithBob("Runners");
+        GroupDelPeersActivity del = open(GroupDelPeersActivity.class, new Intent().putExtra("group_id", String.valueOf(gid)));
+        RecyclerView list = del.findViewById(R.id.id_group_member_rv);
+        await(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        // the owner comes first and cannot be picked
+        list.getChildAt(1).performClick();
+        menu(del);
+        await(del::isFinishing);
+
+        assertEquals(del.getString(R.string.successful), ShadowToast.getTextOfLatestToast());
+        assertEquals(hex(bob), bobSees(GroupCmd.TOX_GROUP_KICKOUT_NOTICE,
+                Group.GroupKickoutNotice::parseFrom).getPeerPk().toStringUtf8());
+    }
+
+    /** G6j: a member leaves Bob's group from its detail screen; Bob is told, the group is gone here. */
+    @Test
+    public void memberLeaves() throws Exception {
+        long gid = bobsGroup(0);
+        call(bob, 71, Request.DataReq.newBuilder().setGroupInviteReq(Group.GroupInviteReq.newBuilder().setGroupId(gid)
+                .setInviterPk(utf8(hex(bob))).setInviteePk(utf8(ToxManager.getManager().getSelfKey()))));
+        await(() -> State.infoRepo().getFriendInfo(String.valueOf(gid)) != null);
+        GroupDetailActivity detail = detail(gid, R.string.remove_leave);
+        detail.findViewById(R.id.id_group_del_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_right_tv).performClick();
+        await(detail::isFinishing);
+
+        assertEquals(ToxManager.getManager().getSelfKey(), bobSees(GroupCmd.TOX_GROUP_LEAVE_NOTICE,
+                Group.GroupLeaveNotice::parseFrom).getPeerPk().toStringUtf8());
+        await(() -> State.infoRepo().getFriendInfo(String.valueOf(gid)) == null);
+    }
+
+    /** G6j: the owner dismisses the group; Bob is told, and the group is gone on the server. */
+    @Test
+    public void ownerDismisses() throws Exception {
+        long gid = myGroupWithBob("Cooks");
+        GroupDetailActivity detail = detail(gid, R.string.break_group);
+        detail.findViewById(R.id.id_group_del_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_right_tv).performClick();
+        await(detail::isFinishing);
+
+        assertEquals(gid, bobSees(GroupCmd.TOX_GROUP_DISMISS_NOTICE, Group.GroupDismissNotice::parseFrom).getGroupId());
+        assertEquals(Backend.NOT_FOUND, post(bob, 61, Request.DataReq.newBuilder().setGroupInfoReq(
+                Group.GroupInfoReq.newBuilder().setGroupId(gid))).getErrCode());
+        await(() -> State.infoRepo().getFriendInfo(String.valueOf(gid)) == null);
+    }
+
+    // ---- the screens ----
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
+        ActivityController<T> c = Robolectric.buildActivity(screen,
+                intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup();
+        controller = c;
+        idle(5);
+        return c.get();
+    }
+
+    private static void menu(Activity screen) throws InterruptedException {
+        screen.findViewById(R.id.id_title_menu_tv).performClick();
+        idle(5);
+    }
+
+    /** The detail screen once the group's info (the user's role) has arrived. */
+    private GroupDetailActivity detail(long gid, int delText) throws InterruptedException {
+        await(() -> State.infoRepo().getFriendInfo(String.valueOf(gid)).getMemberSum() > 0);
+        GroupDetailActivity detail = open(GroupDetailActivity.class, new Intent().putExtra("group_id", String.valueOf(gid)));
+        TextView del = detail.findViewById(R.id.id_group_del_tv);
+        await(() -> detail.getString(delText).equals(del.getText().toString()));
+        return detail;
+    }
+
+    /** A public free group of the user's, created as the create screen does, with Bob in it. */
+    private long myGroupWithBob(String name) throws Exception {
+        bobOnline();
+        GroupMsgSender.createGroup(name, 1, 0, 0, 0, 0, false, new RealCallBack<ResBean<BaseBean>>() {
+            @Override
+            public void onSuccess(ResBean<BaseBean> data) {
+            }
+
+            @Override
+            public void onFailed(int errCode, String errMsg) {
+                throw new AssertionError(errCode + " " + errMsg);
+            }
+        });
+        long gid = publicGroup(name);
+        await(() -> State.infoRepo().getFriendInfo(String.valueOf(gid)) != null
+                && State.infoRepo().getFriendInfo(String.valueOf(gid)).isCreator());
+        call(bob, 71, Request.DataReq.newBuilder().setGroupInviteReq(Group.GroupInviteReq.newBuilder().setGroupId(gid)
+                .setInviteePk(utf8(hex(bob)))));
+        bobSees(GroupCmd.TOX_GROUP_INVITE_NOTICE, Group.GroupInviteNotice::parseFrom);
+        return gid;
+    }
+
+    // ---- Bob ----
+
+    private static String hex(byte[][] user) {
+        return SodiumUtil.binary2Hex(user[0]);
+    }
+
+    private static ByteString utf8(String text) {
+        return ByteString.copyFromUtf8(text);
+    }
+
+    private static byte[] tokReq(byte[][] user, int cmd, Request.DataReq.Builder data) {
+        byte[] nonce = SodiumUtil.getNonce();
+        return Request.TokReq.newBuilder().setPk(hex(user)).setCmd(cmd).setNonce(ByteString.copyFrom(nonce))
+                .setEnData(ByteString.copyFrom(SodiumUtil.encrypt(data.setPk(hex(user)).build().toByteArray(), nonce,
+                        SodiumUtil.hex2Binary(SodiumUtil.SERVER_PK), user[1]))).build().toByteArray();
+    }
+
+    private static Response.TokRes post(byte[][] user, int cmd, Request.DataReq.Builder data) throws Exception {
+        okhttp3.Response res = HTTP.newCall(new okhttp3.Request.Builder().url(TestEnv.base() + "/group/api")
+                .post(RequestBody.create(MediaType.parse("application/x-protobuf"), tokReq(user, cmd, data))).build())
+                .execute();
+        return Response.TokRes.parseFrom(res.body().bytes());
+    }
+
+    private static Response.DataRes call(byte[][] user, int cmd, Request.DataReq.Builder data) throws Exception {
+        Response.TokRes tok = post(user, cmd, data);
+        assertEquals(tok.getErrMsg(), 200, tok.getErrCode());
+        return Response.DataRes.parseFrom(SodiumUtil.decrypt(tok.getEnData().toByteArray(),
+                tok.getNonce().toByteArray(), SodiumUtil.hex2Binary(SodiumUtil.SERVER_PK), user[1]));
+    }
+
+    /** Bob's websocket, bound to him (and the app's to its user) by a first frame. */
+    private void bobOnline() throws Exception {
+        await(ChatWebSocket.instance::isAlive);
+        bobWs = HTTP.newWebSocket(new okhttp3.Request.Builder().url(TestEnv.base().replace("http", "ws") + "/chat").build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onMessage(WebSocket ws, okio.ByteString bytes) {
+                        try {
+                            Response.TokRes tok = Response.TokRes.parseFrom(bytes.toByteArray());
+                            toBob.add(Core.GroupMessage.parseFrom(SodiumUtil.decrypt(tok.getEnData().toByteArray(),
+                                    tok.getNonce().toByteArray(), SodiumUtil.hex2Binary(SodiumUtil.SERVER_PK), bob[1])));
+                        } catch (Exception e) {
+                            throw new AssertionError(e);
+                        }
+                    }
+                });
+        bobWs.send(okio.ByteString.of(tokReq(bob, 141, Request.DataReq.newBuilder())));
+        Thread.sleep(300);
+    }
+
+    /** A public group of Bob's with this entry fee; Bob is online. */
+    private long bobsGroup(int fee) throws Exception {
+        bobOnline();
+        return call(bob, 70, Request.DataReq.newBuilder().setGroupCreateReq(Group.GroupCreateReq.newBuilder()
+                .setGroupName(utf8("Bob's")).setType(1).setEnterAmount(fee))).getGroupInfoRes().getGroupId();
+    }
+
+    /** The id of the newest public group with this name, as Bob finds it among the popular ones. */
+    private long publicGroup(String name) throws Exception {
+        long[] gid = new long[1];
+        await(() -> {
+            try {
+                for (Group.GroupRecommendInfo info : call(bob, 77, Request.DataReq.newBuilder().setGroupRecommendReq(
+                        Group.GroupRecommendReq.newBuilder())).getGroupRecommendRes().getInfoList()) {
+                    gid[0] = name.equals(info.getGroupName().toStringUtf8()) ? Math.max(gid[0], info.getGroupId()) : gid[0];
+                }
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return gid[0] > 0;
+        });
+        return gid[0];
+    }
+
+    private interface Parser<T> {
+        T parse(ByteString bytes) throws Exception;
+    }
+
+    /** The next push of this kind to Bob (others are skipped). */
+    private <T> T bobSees(GroupCmd cmd, Parser<T> parser) throws Exception {
+        for (int i = 0; i < 150; i++) {
+            Core.GroupMessage msg = toBob.poll(100, TimeUnit.MILLISECONDS);
+            if (msg != null && msg.getCmd() == cmd.getType()) {
+                return parser.parse(msg.getMessage());
+            }
+        }
+        throw new AssertionError("Bob got no " + cmd);
+    }
+
+    /** Runs the main thread (replies, database updates and frames reach it) for n steps of 20 ms. */
+    private static void idle(int n) throws InterruptedException {
+        for (int i = 0; i < n; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main thread until the condition holds, at most 15 s. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 375 && !done.getAsBoolean(); i++) {
+            idle(1);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

@@ -1,0 +1,269 @@
+package com.client.tok.ui.group.income2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.client.tok.R;
+import com.client.tok.TestEnv;
+import com.client.tok.net.BaseBean;
+import com.client.tok.net.http.RealCallBack;
+import com.client.tok.net.http.ResBean;
+import com.client.tok.tox.ToxManager;
+import com.client.tok.ui.group.groupcore.GroupMsgSender;
+import com.client.tok.ui.group.income.TotalIncomeActivity;
+import com.client.tok.ui.invite.list.InviteHomeActivity;
+import com.client.tok.utils.SodiumUtil;
+import com.google.protobuf.ByteString;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import im.tox.proto.Group;
+import im.tox.proto.Request;
+import im.tox.proto.Response;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+
+/**
+ * Group income (G12, G13) and my invites (I1, I2) through their screens against the backend
+ * replacement. Other users talk to the server directly, with requests built as ReqBuilder builds
+ * them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IncomeInviteTest {
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private ActivityController<? extends Activity> controller;
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** G12, G13: Bob pays to join my group and pays for a speak there; both show as my income. */
+    @Test
+    public void paidEntryAndSpeakShowInTheOwnersIncome() throws Exception {
+        byte[][] bob = user("Bob");
+        long gid = myPaidGroup("Income club", 100);
+        // joining with my invite code, as from a link I shared
+        pay(bob, Request.GeneralOrderReq.newBuilder().setProductId(6).setGroupId(gid).setCoinType(1)
+                .setRefereeInviteCode(myInviteCode(bob)));
+        // a member's first speaks of a day are free; the fourth costs the speak price (1)
+        for (int i = 1; i <= 4; i++) {
+            long msgId = call(bob, 81, Request.DataReq.newBuilder().setSpeakAddReq(Request.SpeakAddReq.newBuilder()
+                    .setGroupId(gid).setMessage("speak " + i).setSpeakType("0").setSpeakModel("0")))
+                    .getSpeakAddRes().getMsgId();
+            pay(bob, Request.GeneralOrderReq.newBuilder().setProductId(7).setGroupId(gid).setCoinType(1)
+                    .setMsgId(String.valueOf(msgId)));
+        }
+
+        IncomeHomeActivity home = open(IncomeHomeActivity.class, new Intent().putExtra("group_id", (int) gid));
+        TabLayout tabs = home.findViewById(R.id.id_income_tab_layout);
+        await(() -> tabs.getTabCount() == 2);
+        assertEquals(home.getString(R.string.tok_coin_num, "101"), text(home.getWindow().getDecorView(), R.id.id_income_total_tv));
+        assertEquals(home.getString(R.string.speak_money, "1"), tabs.getTabAt(0).getText().toString());
+        assertEquals(home.getString(R.string.enter_group_money, "100"), tabs.getTabAt(1).getText().toString());
+        View speak = firstRow(home, 1);
+        assertEquals("Bob", text(speak, R.id.id_name_tv));
+        assertEquals(home.getString(R.string.tok_coin_num, "1"), text(speak, R.id.id_money_num_tv));
+        View entry = firstRow(home, 2);
+        assertEquals("Bob", text(entry, R.id.id_name_tv));
+        assertEquals(home.getString(R.string.tok_coin_num, "100"), text(entry, R.id.id_money_num_tv));
+        assertEquals(home.getString(R.string.participator_pk, hex(bob)), text(entry, R.id.id_pk_tv));
+
+        // the older screen: totals and one day
+        TotalIncomeActivity total = open(TotalIncomeActivity.class, new Intent().putExtra("group_id", gid));
+        RecyclerView days = total.findViewById(R.id.id_income_detail_rv);
+        await(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 1);
+        assertEquals("101", text(total.getWindow().getDecorView(), R.id.id_total_income_tv));
+        assertEquals("1", text(total.getWindow().getDecorView(), R.id.id_total_times_tv));
+        assertEquals("1", text(row(days, 0), R.id.id_speak_num));
+
+        // nobody but the owner reads it
+        assertEquals(403, post(bob, 143, Request.DataReq.newBuilder().setGroupIncomeNewReq(
+                Request.GroupIncomeNewReq.newBuilder().setGroupId(gid))).getErrCode());
+    }
+
+    /** I1, I2: a new user who names my invite code shows among my invitees. */
+    @Test
+    public void invitedUserShowsInMyInvites() throws Exception {
+        byte[][] carol = user("Carol");
+        call(carol, 203, Request.DataReq.newBuilder().setUserRefereeSetReq(Request.UserRefereeSetReq.newBuilder()
+                .setMyPk(hex(carol)).setRefereeInviteCode(myInviteCode(carol))));
+
+        InviteHomeActivity home = open(InviteHomeActivity.class, new Intent());
+        View newer = listOf(home, 1);
+        RecyclerView rows = newer.findViewById(R.id.id_rv);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        int n = rows.getAdapter().getItemCount();
+        assertEquals(home.getString(R.string.invite_total_num, String.valueOf(n)), text(newer, R.id.id_total_num_tv));
+        boolean found = false;
+        for (int i = 0; i < n; i++) {
+            View row = row(rows, i);
+            found |= "Carol".equals(text(row, R.id.id_name_tv))
+                    && home.getString(R.string.participator_pk, hex(carol)).equals(text(row, R.id.id_pk_tv));
+        }
+        assertTrue(found);
+        // I2: I named no referee, so the row asks me to; the group tab has no such row
+        TextView referee = newer.findViewById(R.id.id_invite_code_tv);
+        assertEquals(View.VISIBLE, referee.getVisibility());
+        assertEquals(home.getString(R.string.fill_referee_get_reward), referee.getText().toString());
+        assertEquals(View.GONE, listOf(home, 2).findViewById(R.id.id_invite_code_tv).getVisibility());
+    }
+
+    // ---- the screens ----
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
+        close();
+        ActivityController<T> c = Robolectric.buildActivity(screen,
+                intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup();
+        controller = c;
+        idle(5);
+        return c.get();
+    }
+
+    /** The view of the tab fragment whose argument key has this value. */
+    private static View tab(AppCompatActivity screen, String key, int value) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt(key) == value && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + key + "=" + value);
+    }
+
+    private static View listOf(InviteHomeActivity home, int type) {
+        return tab(home, "invite_type", type);
+    }
+
+    /** The first row of an income tab, once loaded. */
+    private static View firstRow(IncomeHomeActivity home, int incomeType) throws InterruptedException {
+        await(() -> {
+            RecyclerView rv = tab(home, "income_type", incomeType).findViewById(R.id.id_income_rv);
+            return rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1;
+        });
+        return row(tab(home, "income_type", incomeType).findViewById(R.id.id_income_rv), 0);
+    }
+
+    private static View row(RecyclerView list, int i) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    // ---- the app's user and the others ----
+
+    /** A public group of the app's user with this entry fee, created as the create screen does. */
+    private static long myPaidGroup(String name, int fee) throws Exception {
+        GroupMsgSender.createGroup(name, 1, 0, 0, 0, fee, false, new RealCallBack<ResBean<BaseBean>>() {
+            @Override
+            public void onSuccess(ResBean<BaseBean> data) {
+            }
+
+            @Override
+            public void onFailed(int errCode, String errMsg) {
+                throw new AssertionError(errCode + " " + errMsg);
+            }
+        });
+        byte[][] finder = SodiumUtil.newKeyPair();
+        long[] gid = new long[1];
+        await(() -> {
+            try {
+                for (Group.GroupRecommendInfo info : call(finder, 77, Request.DataReq.newBuilder().setGroupRecommendReq(
+                        Group.GroupRecommendReq.newBuilder())).getGroupRecommendRes().getInfoList()) {
+                    gid[0] = name.equals(info.getGroupName().toStringUtf8()) ? Math.max(gid[0], info.getGroupId()) : gid[0];
+                }
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return gid[0] > 0;
+        });
+        return gid[0];
+    }
+
+    /** The invite code of the app's user, as another user reads it from the user's page. */
+    private static String myInviteCode(byte[][] other) throws Exception {
+        return call(other, 201, Request.DataReq.newBuilder().setUserInfoReq(Request.UserInfoReq.newBuilder()
+                .setQueryPk(ToxManager.getManager().getSelfKey()))).getUserInfoRes().getMyInviteCode();
+    }
+
+    /** A new user of the server with this name, holding 1000 Tok. */
+    private static byte[][] user(String name) throws Exception {
+        byte[][] user = SodiumUtil.newKeyPair();
+        TestEnv.credit(hex(user), 1, "1000");
+        call(user, 111, Request.DataReq.newBuilder().setMyInfoCommitReq(Request.MyInfoCommitReq.newBuilder().setNickName(name)));
+        return user;
+    }
+
+    /** Opens an order and pays it. */
+    private static void pay(byte[][] user, Request.GeneralOrderReq.Builder order) throws Exception {
+        String id = call(user, 43, Request.DataReq.newBuilder().setGeneralOrderReq(order)).getGeneralOrderRes().getOrderId();
+        call(user, 44, Request.DataReq.newBuilder().setOrderCommitReq(Request.OrderCommitReq.newBuilder().setOrderId(id)));
+    }
+
+    private static String hex(byte[][] user) {
+        return SodiumUtil.binary2Hex(user[0]);
+    }
+
+    private static byte[] tokReq(byte[][] user, int cmd, Request.DataReq.Builder data) {
+        byte[] nonce = SodiumUtil.getNonce();
+        return Request.TokReq.newBuilder().setPk(hex(user)).setCmd(cmd).setNonce(ByteString.copyFrom(nonce))
+                .setEnData(ByteString.copyFrom(SodiumUtil.encrypt(data.setPk(hex(user)).build().toByteArray(), nonce,
+                        SodiumUtil.hex2Binary(SodiumUtil.SERVER_PK), user[1]))).build().toByteArray();
+    }
+
+    private static Response.TokRes post(byte[][] user, int cmd, Request.DataReq.Builder data) throws Exception {
+        okhttp3.Response res = HTTP.newCall(new okhttp3.Request.Builder().url(TestEnv.base() + "/api")
+                .post(RequestBody.create(MediaType.parse("application/x-protobuf"), tokReq(user, cmd, data))).build())
+                .execute();
+        return Response.TokRes.parseFrom(res.body().bytes());
+    }
+
+    private static Response.DataRes call(byte[][] user, int cmd, Request.DataReq.Builder data) throws Exception {
+        Response.TokRes tok = post(user, cmd, data);
+        assertEquals(tok.getErrMsg(), 200, tok.getErrCode());
+        return Response.DataRes.parseFrom(SodiumUtil.decrypt(tok.getEnData().toByteArray(),
+                tok.getNonce().toByteArray(), SodiumUtil.hex2Binary(SodiumUtil.SERVER_PK), user[1]));
+    }
+
+    /** Runs the main thread (replies and database updates reach it) for n steps of 20 ms. */
+    private static void idle(int n) throws InterruptedException {
+        for (int i = 0; i < n; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main thread until the condition holds, at most 15 s. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 375 && !done.getAsBoolean(); i++) {
+            idle(1);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
