@@ -59,7 +59,10 @@ public class StartApp {
         ViewGroup entries = home.get().findViewById(R.id.id_home_entries);
         for (int i = 0; i < entries.getChildCount(); i++) {
             entries.getChildAt(i).performClick();
-            openStarted(home.get(), "entry-" + i);
+            settle();
+            if (!openStarted(home.get(), "entry-" + i)) {
+                mFailed.add("entry-" + i + ": nothing opened");
+            }
         }
         settle();
         assertTrue("screens that failed: " + mFailed, mFailed.isEmpty());
@@ -67,11 +70,13 @@ public class StartApp {
 
     /**
      * Opens the screen the activity started last, if any, shoots it and closes it.
+     *
+     * @return whether a screen was started
      */
-    private void openStarted(Activity from, String name) {
+    private boolean openStarted(Activity from, String name) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
-            return;
+            return false;
         }
         String cls = intent.getComponent().getClassName();
         name = name + "-" + cls.substring(cls.lastIndexOf('.') + 1);
@@ -85,6 +90,7 @@ public class StartApp {
             e.printStackTrace();
             mFailed.add(name + ": " + e);
         }
+        return true;
     }
 
     /**
