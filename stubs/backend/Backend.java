@@ -127,10 +127,6 @@ public class Backend {
         return baseUrl;
     }
 
-    public void stop() throws IOException {
-        server.shutdown();
-    }
-
     /**
      * Puts amount coins of coinType into pk's wallet. Wallets open empty and this server hands out
      * no coins by itself: this is the one way coins come in (tests call it).

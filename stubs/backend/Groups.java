@@ -29,8 +29,7 @@ import java.util.Set;
 final class Groups {
     /** GroupInfoRes.role / GroupPeer.role of the creator; other members have 0. */
     static final int ROLE_OWNER = 2;
-    /** GroupErrorNotice codes the client knows (GroupMsgSender.GROUP_ERR_*), beside Chat's. */
-    static final int ERR_NOT_OWNER = 2;
+    /** GroupErrorNotice code the client knows (GroupMsgSender.GROUP_ERR_*), beside Chat's. */
     static final int ERR_MEMBER_EXIST = 4;
     /** Answer code of a command the sender may not use on this group. */
     static final int NOT_ALLOWED = 403;

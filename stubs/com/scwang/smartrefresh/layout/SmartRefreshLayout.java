@@ -1,8 +1,8 @@
 // Stand-in for the SmartRefreshLayout library (com.scwang.smartrefresh), which no registry serves:
 // a plain container around one content view that calls the refresh and load-more listeners.
 // No pull gesture or header animation; refresh comes from autoRefresh() (ignored while a refresh is
-// running, i.e. until finishRefresh()), load-more from scrolling a RecyclerView inside to its end or
-// from autoLoadMore() (ignored until finishLoadMore()).
+// running, i.e. until finishRefresh()), load-more from scrolling a RecyclerView inside to its end
+// (ignored until finishLoadMore()).
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -73,15 +73,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 } else {
                     mRefreshing = false;
                 }
-            }
-        });
-    }
-
-    public void autoLoadMore() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                loadMore();
             }
         });
     }

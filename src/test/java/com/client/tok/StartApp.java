@@ -1,5 +1,6 @@
 package com.client.tok;
 
+import static com.client.tok.TestEnv.settle;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,17 +91,6 @@ public class StartApp {
             mFailed.add(name + ": " + e);
         }
         return true;
-    }
-
-    /**
-     * Lets replies from the backend reach the main thread.
-     */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void shot(Activity activity, String name) throws IOException {

@@ -19,10 +19,6 @@ public class ToxCoreImpl {
         this.nospam = nospam;
     }
 
-    public byte[] getPublicKey() {
-        return publicKey.clone();
-    }
-
     /** 38 bytes: public key, nospam (big endian), and the XOR checksum of those 36 bytes in pairs. */
     public byte[] getAddress() {
         byte[] address = new byte[38];

@@ -29,24 +29,12 @@ public class ConversationItem {
         this.name = name;
     }
 
-    public int getContactType() {
-        return contactType;
-    }
-
     public void setContactType(int contactType) {
         this.contactType = contactType;
     }
 
-    public String getSenderName() {
-        return senderName;
-    }
-
     public void setSenderName(String senderName) {
         this.senderName = senderName;
-    }
-
-    public int getMsgType() {
-        return msgType;
     }
 
     public void setMsgType(int msgType) {
@@ -61,16 +49,8 @@ public class ConversationItem {
         this.message = message;
     }
 
-    public long getUpdateTime() {
-        return updateTime;
-    }
-
     public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
-    }
-
-    public int getUnreadCount() {
-        return unreadCount;
     }
 
     public void setUnreadCount(int unreadCount) {

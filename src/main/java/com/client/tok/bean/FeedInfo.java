@@ -42,24 +42,12 @@ public class FeedInfo {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public long getGroupId() {
         return groupId;
     }
 
-    public void setGroupId(long groupId) {
-        this.groupId = groupId;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public String getTitle() {
@@ -74,16 +62,8 @@ public class FeedInfo {
         return filePaths;
     }
 
-    public void setFilePaths(String filePaths) {
-        this.filePaths = filePaths;
-    }
-
     public String getPk() {
         return pk;
-    }
-
-    public void setPk(String pk) {
-        this.pk = pk;
     }
 
     public int getStatus() {
@@ -98,16 +78,8 @@ public class FeedInfo {
         return speakType;
     }
 
-    public void setSpeakType(String speakType) {
-        this.speakType = speakType;
-    }
-
     public String getSpeakModel() {
         return speakModel;
-    }
-
-    public void setSpeakModel(String speakModel) {
-        this.speakModel = speakModel;
     }
 
     public long getCreateTime() {

@@ -80,10 +80,6 @@ public class FindFriendBean implements Serializable {
         this.pk = pk;
     }
 
-    public boolean isOpened() {
-        return opened;
-    }
-
     public void setOpened(boolean opened) {
         this.opened = opened;
     }

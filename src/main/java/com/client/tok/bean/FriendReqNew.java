@@ -21,10 +21,6 @@ public class FriendReqNew {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getInfoId() {
         return infoId;
     }
@@ -39,10 +35,6 @@ public class FriendReqNew {
 
     public void setAdderPk(String adderPk) {
         this.adderPk = adderPk;
-    }
-
-    public String getAdderName() {
-        return adderName;
     }
 
     public void setAdderName(String adderName) {
@@ -65,10 +57,6 @@ public class FriendReqNew {
         this.beAddedPk = beAddedPk;
     }
 
-    public String getBeAddedName() {
-        return beAddedName;
-    }
-
     public void setBeAddedName(String beAddedName) {
         this.beAddedName = beAddedName;
     }
@@ -81,10 +69,6 @@ public class FriendReqNew {
         this.beAddedLevel = beAddedLevel;
     }
 
-    public String getAddMsg() {
-        return addMsg;
-    }
-
     public void setAddMsg(String addMsg) {
         this.addMsg = addMsg;
     }
@@ -95,10 +79,6 @@ public class FriendReqNew {
 
     public void setStatus(int status) {
         this.status = status;
-    }
-
-    public long getTime() {
-        return time;
     }
 
     public void setTime(long time) {

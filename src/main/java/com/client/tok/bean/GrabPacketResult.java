@@ -5,28 +5,24 @@ public class GrabPacketResult {
     private boolean opened;
     private int status;
 
-    public String getOrderId() {
-        return orderId;
-    }
-
     public void setOrderId(String orderId) {
         this.orderId = orderId;
-    }
-
-    public boolean isOpened() {
-        return opened;
     }
 
     public void setOpened(boolean opened) {
         this.opened = opened;
     }
 
-    public int getStatus() {
-        return status;
-    }
-
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public boolean isOpened() {
+        return opened;
+    }
+
+    public int getStatus() {
+        return status;
     }
 
 }

@@ -78,10 +78,6 @@ public class SpeakInfo {
         this.msg = msg;
     }
 
-    public int getSpeakType() {
-        return speakType;
-    }
-
     public void setSpeakType(int speakType) {
         this.speakType = speakType;
     }
@@ -130,10 +126,6 @@ public class SpeakInfo {
         return likeUserList;
     }
 
-    public void setLikeUserList(List<UserPageInfo> likeUserList) {
-        this.likeUserList = likeUserList;
-    }
-
     public int getRewardNum() {
         return rewardNum;
     }
@@ -144,10 +136,6 @@ public class SpeakInfo {
 
     public List<UserPageInfo> getRewardUserList() {
         return rewardUserList;
-    }
-
-    public void setRewardUserList(List<UserPageInfo> rewardUserList) {
-        this.rewardUserList = rewardUserList;
     }
 
     public int getCommentNum() {
@@ -174,10 +162,6 @@ public class SpeakInfo {
         this.levelLikeNeed = levelLikeNeed;
     }
 
-    public int getLevelCommentNeed() {
-        return levelCommentNeed;
-    }
-
     public void setLevelCommentNeed(int levelCommentNeed) {
         this.levelCommentNeed = levelCommentNeed;
     }
@@ -188,10 +172,6 @@ public class SpeakInfo {
 
     public void setMsgId(long msgId) {
         this.msgId = msgId;
-    }
-
-    public int getFrom() {
-        return from;
     }
 
     public void setFrom(int from) {

@@ -29,10 +29,6 @@ public class ThumbViewInfo {
         this.url = url;
     }
 
-    public Rect getBounds() {
-        return bounds;
-    }
-
     public void setBounds(Rect bounds) {
         this.bounds = bounds;
     }

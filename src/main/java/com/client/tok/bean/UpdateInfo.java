@@ -17,24 +17,4 @@ public class UpdateInfo {
         this.avatar = avatar;
         this.signature = signature;
     }
-
-    public String getPk() {
-        return pk;
-    }
-
-    public String getNickName() {
-        return nickName;
-    }
-
-    public int getLevel() {
-        return level;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
-
-    public String getSignature() {
-        return signature;
-    }
 }

@@ -98,10 +98,6 @@ public class State {
         sDestroyAccountPwd = pwd;
     }
 
-    public static String getDestroyAccountPwd() {
-        return sDestroyAccountPwd;
-    }
-
     /** The chat on screen (its contact key), null when none; no notification is shown for it. */
     public static void setActiveChat(String contactKey) {
         sActiveChat = contactKey;

@@ -522,6 +522,11 @@ public class InfoRepository {
         mDb.messageDao().updateOpened(dbId, opened);
     }
 
+    /** What a grab told of the red packet messages of the order: opened by the user, its status. */
+    public void setRedPacketStatus(String orderId, boolean opened, int status) {
+        mDb.messageDao().updateRedPacketStatus(orderId, opened, status);
+    }
+
     /** Marks the report messages of the report opened. */
     public void setOpened(String reportId, boolean opened) {
         mDb.messageDao().updateOpened(reportId, opened);

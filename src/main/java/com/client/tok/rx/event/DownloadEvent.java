@@ -15,10 +15,6 @@ public class DownloadEvent {
     private long downloadLength;
     private int status;
 
-    public String getFileUrl() {
-        return fileUrl;
-    }
-
     public void setFileUrl(String fileUrl) {
         this.fileUrl = fileUrl;
     }
@@ -43,24 +39,12 @@ public class DownloadEvent {
         return getDestPath() + TEMP_SUFFIX;
     }
 
-    public long getTotalLength() {
-        return totalLength;
-    }
-
     public void setTotalLength(long totalLength) {
         this.totalLength = totalLength;
     }
 
-    public long getDownloadLength() {
-        return downloadLength;
-    }
-
     public void setDownloadLength(long downloadLength) {
         this.downloadLength = downloadLength;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public void setStatus(int status) {

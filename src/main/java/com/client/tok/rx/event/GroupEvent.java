@@ -72,10 +72,6 @@ public class GroupEvent {
         this.hasMore = hasMore;
     }
 
-    public boolean isAvatarChange() {
-        return avatarChange;
-    }
-
     public void setAvatarChange(boolean avatarChange) {
         this.avatarChange = avatarChange;
     }

@@ -21,20 +21,4 @@ public class ReqEvent {
     public long getId() {
         return id;
     }
-
-    public long getStartMsgId() {
-        return startMsgId;
-    }
-
-    public long getEndMsgId() {
-        return endMsgId;
-    }
-
-    public int getDir() {
-        return dir;
-    }
-
-    public boolean isTail() {
-        return tail;
-    }
 }

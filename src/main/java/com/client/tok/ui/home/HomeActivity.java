@@ -18,13 +18,27 @@ import com.client.tok.base.BaseCommonTitleActivity;
 import com.client.tok.base.BaseFragment;
 import com.client.tok.net.http.RealCallBack;
 import com.client.tok.tox.State;
+import com.client.tok.ui.discover.empty.DiscoverEmptyActivity;
+import com.client.tok.ui.donate.DonateActivity;
+import com.client.tok.ui.feed.FeedFragment;
+import com.client.tok.ui.group.grouplist.GroupListActivity;
+import com.client.tok.ui.group.grouprecommend.GroupRecommendActivity;
+import com.client.tok.ui.invite.list.InviteHomeActivity;
+import com.client.tok.ui.mine.focus.FocusActivity;
+import com.client.tok.ui.mine.message.MessageActivity;
+import com.client.tok.ui.passcode.use.UsePasscodeActivity;
+import com.client.tok.ui.payaccount.accountlist.AccountListActivity;
+import com.client.tok.ui.report.mine.home.ReportHomeActivity;
+import com.client.tok.ui.setting.netset.NetSetActivity;
+import com.client.tok.ui.trade.home.TradeHomeActivity;
 import com.client.tok.ui.wallet.detail.Wallet;
 import com.client.tok.ui.wallet.detail.WalletModel;
-import com.client.tok.utils.LogUtil;
+import com.client.tok.ui.wallet.home.WalletHomeFragment;
 import com.client.tok.utils.PasscodeUtil;
 import com.client.tok.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -32,10 +46,7 @@ import java.util.List;
  * that no other screen opens. With a lock passcode set, the lock screen comes first.
  */
 public class HomeActivity extends BaseCommonTitleActivity {
-    private static final String TAG = "HomeActivity";
-    private static final String UI = "com.client.tok.ui.";
-    private static final String[] PAGES = {"feed.FeedFragment", "wallet.home.WalletHomeFragment"};
-    private static final int[] PAGE_TITLES = {R.string.home_tab_feed, R.string.home_tab_wallet};
+    private static final int[] PAGE_TITLES = {R.string.home_tab_feed, R.string.home_tab_wallet, R.string.more};
 
     private static final int[] ENTRY_TITLES = {R.string.net_setting, R.string.my_group, R.string.popular_groups,
             R.string.my_report, R.string.my_reported, R.string.home_my_invites, R.string.trade, R.string.payment,
@@ -43,22 +54,18 @@ public class HomeActivity extends BaseCommonTitleActivity {
 
     private static Intent[] entries(Context context) {
         return new Intent[]{
-                screen(context, "setting.netset.NetSetActivity"),
-                screen(context, "group.grouplist.GroupListActivity"),
-                screen(context, "group.grouprecommend.GroupRecommendActivity"),
-                screen(context, "report.mine.home.ReportHomeActivity").putExtra("my_report_type", 1),
-                screen(context, "report.mine.home.ReportHomeActivity").putExtra("my_report_type", 2),
-                screen(context, "invite.list.InviteHomeActivity"),
-                screen(context, "trade.home.TradeHomeActivity"),
-                screen(context, "payaccount.accountlist.AccountListActivity"),
-                screen(context, "mine.focus.FocusActivity"),
-                screen(context, "mine.message.MessageActivity"),
-                screen(context, "discover.empty.DiscoverEmptyActivity"),
-                screen(context, "donate.DonateActivity")};
-    }
-
-    private static Intent screen(Context context, String cls) {
-        return new Intent().setClassName(context, UI + cls);
+                new Intent(context, NetSetActivity.class),
+                new Intent(context, GroupListActivity.class),
+                new Intent(context, GroupRecommendActivity.class),
+                new Intent(context, ReportHomeActivity.class).putExtra("my_report_type", 1),
+                new Intent(context, ReportHomeActivity.class).putExtra("my_report_type", 2),
+                new Intent(context, InviteHomeActivity.class),
+                new Intent(context, TradeHomeActivity.class),
+                new Intent(context, AccountListActivity.class),
+                new Intent(context, FocusActivity.class),
+                new Intent(context, MessageActivity.class),
+                new Intent(context, DiscoverEmptyActivity.class),
+                new Intent(context, DonateActivity.class)};
     }
 
     @Override
@@ -79,18 +86,11 @@ public class HomeActivity extends BaseCommonTitleActivity {
             TokApplication.getInstance().startUser();
         }
         setContentView(R.layout.activity_home);
-        List<Fragment> pages = new ArrayList<>();
+        List<Fragment> pages = Arrays.<Fragment>asList(new FeedFragment(), new WalletHomeFragment(), new EntryFragment());
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < PAGES.length; i++) {
-            try {
-                pages.add(Fragment.instantiate(this, UI + PAGES[i], new Bundle()));
-                titles.add(getString(PAGE_TITLES[i]));
-            } catch (Fragment.InstantiationException e) {
-                LogUtil.e(TAG, "page not in this build: " + PAGES[i]);
-            }
+        for (int title : PAGE_TITLES) {
+            titles.add(getString(title));
         }
-        pages.add(new EntryFragment());
-        titles.add(getString(R.string.more));
         ViewPager viewPager = $(R.id.id_home_vp);
         viewPager.setOffscreenPageLimit(pages.size());
         viewPager.setAdapter(new ViewPagerFragmentAdapter(getSupportFragmentManager(), pages, titles));
@@ -98,7 +98,7 @@ public class HomeActivity extends BaseCommonTitleActivity {
         tabLayout.setupWithViewPager(viewPager);
 
         if (savedInstanceState == null && PasscodeUtil.hasLockPasscode()) {
-            startActivity(screen(this, "passcode.use.UsePasscodeActivity").putExtra("PasscodeAction", 2));
+            startActivity(new Intent(this, UsePasscodeActivity.class).putExtra("PasscodeAction", 2));
         }
     }
 
@@ -130,7 +130,7 @@ public class HomeActivity extends BaseCommonTitleActivity {
          * Trade home lists and sells the coin of the wallet it is given: the Tok wallet (type 1).
          */
         private void open(final Intent entry) {
-            if (!entry.getComponent().getClassName().endsWith("TradeHomeActivity")) {
+            if (!entry.getComponent().getClassName().equals(TradeHomeActivity.class.getName())) {
                 startActivity(entry);
                 return;
             }

@@ -419,7 +419,8 @@ public class DialogFactory {
                         @Override
                         public void onSuccess(ResBean<GrabPacketResult> bean) {
                             dialog.dismiss();
-                            State.infoRepo().setOpened(message.getId(), true);
+                            State.infoRepo().setRedPacketStatus(orderId, bean.getData().isOpened(),
+                                    bean.getData().getStatus());
                             PageJumpIn.jumpRedPacketDetailPage(activity, orderId);
                         }
 

@@ -1,5 +1,12 @@
 package com.client.tok.ui.feed;
 
+import static com.client.tok.TestEnv.awaitDue;
+import static com.client.tok.TestEnv.call;
+import static com.client.tok.TestEnv.count;
+import static com.client.tok.TestEnv.row;
+import static com.client.tok.TestEnv.self;
+import static com.client.tok.TestEnv.tagged;
+import static com.client.tok.TestEnv.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +36,6 @@ import com.client.tok.net.http.BaseResCallBack;
 import com.client.tok.net.http.ResBean;
 import com.client.tok.rx.RxBus;
 import com.client.tok.rx.event.FeedFileUploadEvent;
-import com.client.tok.tox.ToxManager;
 import com.client.tok.ui.feed.detail.FeedLongDetailActivity;
 import com.client.tok.ui.feed.detail.FeedShortDetailActivity;
 import com.client.tok.ui.feed.detail.list.FeedLikeRewardListActivity;
@@ -50,12 +56,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.RequestBody;
-
 /**
  * The feed jobs (G1-G14) through their screens, against the backend replacement: Bob, a second
  * user talking to the server directly, posts; the app's user (Alice) reads, likes, comments,
@@ -63,7 +63,6 @@ import okhttp3.RequestBody;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
-    private static final OkHttpClient HTTP = new OkHttpClient();
     private final byte[][] bob = SodiumUtil.newKeyPair();
 
     @Before
@@ -82,28 +81,10 @@ public class FeedTest {
                 throw new AssertionError(e.getErrCode() + " " + e.getErrMsg());
             }
         });
-        await(() -> done[0]);
+        awaitDue(() -> done[0]);
     }
 
     // ---- Bob, a second client built as ReqBuilder builds requests ----
-
-    private static String hex(byte[][] user) {
-        return SodiumUtil.binary2Hex(user[0]);
-    }
-
-    private static Response.DataRes call(byte[][] user, int cmd, Request.DataReq.Builder data) throws Exception {
-        byte[] nonce = SodiumUtil.getNonce();
-        byte[] body = Request.TokReq.newBuilder().setVersionCode(30101).setDeviceId("bob").setLanguage("en")
-                .setTimestamp(System.currentTimeMillis()).setPk(hex(user)).setCmd(cmd).setNonce(ByteString.copyFrom(nonce))
-                .setEnData(ByteString.copyFrom(SodiumUtil.encrypt(data.setPk(hex(user)).build().toByteArray(), nonce,
-                        SodiumUtil.hex2Binary(SodiumUtil.SERVER_PK), user[1]))).build().toByteArray();
-        okhttp3.Response res = HTTP.newCall(new okhttp3.Request.Builder().url(TestEnv.base() + "/group/api")
-                .post(RequestBody.create(MediaType.parse("application/x-protobuf"), body)).build()).execute();
-        Response.TokRes tok = Response.TokRes.parseFrom(res.body().bytes());
-        assertEquals(tok.getErrMsg(), 200, tok.getErrCode());
-        return Response.DataRes.parseFrom(SodiumUtil.decrypt(tok.getEnData().toByteArray(), tok.getNonce().toByteArray(),
-                SodiumUtil.hex2Binary(SodiumUtil.SERVER_PK), user[1]));
-    }
 
     /** Bob posts a speak (model "1": a long one with a title), in no group or in his own; returns its id. */
     private long bobPosts(String text, long groupId, String model, String... fileIds) throws Exception {
@@ -136,58 +117,12 @@ public class FeedTest {
 
     // ---- the app ----
 
-    private static String self() {
-        return ToxManager.getManager().getSelfKey();
-    }
-
-    /** Runs the main looper (replies reach it) until the condition holds, at most 10 s. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** Row i of the list, bound by its adapter. */
-    private static View row(RecyclerView list, int i) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-        list.getAdapter().bindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Row i as the list itself shows it (its click handlers ask the list for their position). */
     private static View shown(RecyclerView list, int i) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 720, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static String text(Activity page, int id) {
-        return text(page.getWindow().getDecorView(), id);
-    }
-
-    /** The view under root whose tag (key) equals value. */
-    private static View tagged(View root, int key, Object value) {
-        if (value.equals(root.getTag(key))) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = tagged(((ViewGroup) root).getChildAt(i), key, value);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static FeedFragment feed() throws InterruptedException {
@@ -197,7 +132,7 @@ public class FeedTest {
         FeedFragment fragment = new FeedFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.getView().findViewById(R.id.id_feed_recyclerview);
-        await(() -> count(list) > 0);
+        awaitDue(() -> count(list) > 0);
         return fragment;
     }
 
@@ -205,7 +140,7 @@ public class FeedTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), page).putExtra("msg_id", msgId)
                 .putExtra("group_id", 0L).putExtra("is_show_input", false);
         T activity = Robolectric.buildActivity(page, intent).setup().get();
-        await(() -> text(activity, R.id.id_speak_sender_name_tv).length() > 0);
+        awaitDue(() -> text(activity, R.id.id_speak_sender_name_tv).length() > 0);
         return activity;
     }
 
@@ -233,10 +168,10 @@ public class FeedTest {
         bobPosts("second post", 0, "0");
         ((FeedPresenter) fragment.mPresenter).unread();
         View badge = fragment.getView().findViewById(R.id.id_feed_list_unread_msg);
-        await(() -> badge.getVisibility() == View.VISIBLE);
+        awaitDue(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("New posts: 1", text(badge, R.id.id_unread_msg_tv));
         badge.performClick();
-        await(() -> count(list) == before + 1);
+        awaitDue(() -> count(list) == before + 1);
         assertEquals(View.GONE, badge.getVisibility());
     }
 
@@ -250,7 +185,7 @@ public class FeedTest {
         FeedInfo feed = new FeedInfo(1, 0, "my own post", "", self(), 2, "1", "0");
         RxBus.publish(new FeedFileUploadEvent(feed, 45));
         ProgressBar progress = fragment.getView().findViewById(R.id.id_upload_feed_progressbar);
-        await(() -> progress.getProgress() == 45);
+        awaitDue(() -> progress.getProgress() == 45);
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.include2).getVisibility());
         assertEquals("my own post", text(fragment.getView(), R.id.id_upload_feed_title));
 
@@ -262,7 +197,7 @@ public class FeedTest {
         FeedFileUploadEvent finished = new FeedFileUploadEvent(done, 100);
         finished.setSpeakInfo(posted);
         RxBus.publish(finished);
-        await(() -> count(list) == before + 1);
+        awaitDue(() -> count(list) == before + 1);
         assertEquals(fragment.getString(R.string.upload_success), text(fragment.getView(), R.id.id_upload_feed_upload));
         assertEquals(999, ((FeedPresenter) fragment.mPresenter).mCurDetailList.get(0).getMsgId());
     }
@@ -274,7 +209,7 @@ public class FeedTest {
         FeedFragment fragment = feed();
         RecyclerView list = fragment.getView().findViewById(R.id.id_feed_recyclerview);
         row(list, 0).findViewById(R.id.id_feed_social_bar_like_btn).performClick();
-        await(() -> ((FeedPresenter) fragment.mPresenter).mCurDetailList.get(0).isLike());
+        awaitDue(() -> ((FeedPresenter) fragment.mPresenter).mCurDetailList.get(0).isLike());
         assertEquals(1, bobReads(msgId).getLikeNum());
         assertEquals("Alice", bobReads(msgId).getLikeUserList(0).getName());
     }
@@ -288,7 +223,7 @@ public class FeedTest {
         FeedShortDetailActivity page = detail(FeedShortDetailActivity.class, msgId);
         assertEquals("Bob", text(page, R.id.id_speak_sender_name_tv));
         assertEquals("a short post", text(page, R.id.id_feed_detail_short_content));
-        await(() -> count(comments(page)) == 1);
+        awaitDue(() -> count(comments(page)) == 1);
         assertEquals("first!", text(row(comments(page), 0), R.id.id_comment_content));
         assertEquals("Comments: 1", text(page, R.id.id_feed_detail_info_comment_num));
     }
@@ -299,14 +234,14 @@ public class FeedTest {
         long msgId = bobPosts("like this", 0, "0");
         FeedShortDetailActivity page = detail(FeedShortDetailActivity.class, msgId);
         page.findViewById(R.id.id_feed_social_bar_like_btn).performClick();
-        await(() -> "1".equals(text(page, R.id.id_feed_social_bar_like)));
+        awaitDue(() -> "1".equals(text(page, R.id.id_feed_social_bar_like)));
         assertEquals(1, bobReads(msgId).getLikeNum());
 
         page.findViewById(R.id.id_feed_detail_info_like_portrait_cover).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         FeedLikeRewardListActivity likes = Robolectric.buildActivity(FeedLikeRewardListActivity.class, next).setup().get();
         RecyclerView list = likes.findViewById(R.id.id_group_member_rv);
-        await(() -> count(list) == 1);
+        awaitDue(() -> count(list) == 1);
         assertEquals("Alice", text(row(list, 0), R.id.id_peer_name_tv));
     }
 
@@ -324,7 +259,7 @@ public class FeedTest {
         Dialog again = ShadowDialog.getLatestDialog();
         assertEquals("half a thought", ((EditText) again.findViewById(R.id.id_comment_input)).getText().toString());
         again.findViewById(R.id.id_comment_input_send).performClick();
-        await(() -> count(comments(page)) == 1);
+        awaitDue(() -> count(comments(page)) == 1);
         assertEquals("half a thought", bobReadsComments(msgId, 0).getCommentList(0).getContent());
 
         comment(page, "");
@@ -343,10 +278,10 @@ public class FeedTest {
                 Request.CommentAddReq.newBuilder().setMsgId(msgId).setContent("like my comment")));
         FeedShortDetailActivity page = detail(FeedShortDetailActivity.class, msgId);
         page.findViewById(R.id.id_feed_social_bar_like_btn).performClick();
-        await(() -> "1".equals(text(page, R.id.id_feed_social_bar_like)));
-        await(() -> count(comments(page)) == 1);
+        awaitDue(() -> "1".equals(text(page, R.id.id_feed_social_bar_like)));
+        awaitDue(() -> count(comments(page)) == 1);
         row(comments(page), 0).findViewById(R.id.id_comment_like_icon).performClick();
-        await(() -> "1".equals(text(row(comments(page), 0), R.id.id_comment_like_num)));
+        awaitDue(() -> "1".equals(text(row(comments(page), 0), R.id.id_comment_like_num)));
         assertEquals(1, bobReadsComments(msgId, 0).getCommentList(0).getLikeNum());
     }
 
@@ -357,13 +292,13 @@ public class FeedTest {
         FeedLongDetailActivity page = detail(FeedLongDetailActivity.class, msgId);
         assertEquals("Title a long text", text(page, R.id.id_feed_detail_long_title));
         comment(page, "to be deleted");
-        await(() -> count(comments(page)) == 1);
+        awaitDue(() -> count(comments(page)) == 1);
         comment(page, "to stay");
-        await(() -> count(comments(page)) == 2);
+        awaitDue(() -> count(comments(page)) == 2);
 
         row(comments(page), 0).findViewById(R.id.id_comment_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_right_tv).performClick();
-        await(() -> count(comments(page)) == 1);
+        awaitDue(() -> count(comments(page)) == 1);
         assertEquals("to stay", text(row(comments(page), 0), R.id.id_comment_content));
         assertEquals(1, bobReadsComments(msgId, 0).getCommentListCount());
     }
@@ -376,14 +311,14 @@ public class FeedTest {
                 Request.CommentAddReq.newBuilder().setMsgId(msgId).setContent("what do you think?")))
                 .getCommentAddRes().getCommentId();
         FeedShortDetailActivity page = detail(FeedShortDetailActivity.class, msgId);
-        await(() -> count(comments(page)) == 1);
+        awaitDue(() -> count(comments(page)) == 1);
         shown(comments(page), 0).performClick();
         Dialog thread = ShadowDialog.getLatestDialog();
         assertEquals("what do you think?", text(thread.findViewById(R.id.include), R.id.id_comment_content));
         ((TextView) thread.findViewById(R.id.id_comment_input)).setText("I agree");
         thread.findViewById(R.id.id_comment_input_send).performClick();
         RecyclerView replies = thread.findViewById(R.id.id_feed_recyclerview);
-        await(() -> count(replies) == 1);
+        awaitDue(() -> count(replies) == 1);
         assertEquals("I agree", text(row(replies, 0), R.id.id_comment_content));
         assertEquals(1, bobReadsComments(msgId, 0).getCommentList(0).getReplyNum());
         assertEquals("I agree", bobReadsComments(0, commentId).getCommentList(0).getContent());
@@ -396,12 +331,12 @@ public class FeedTest {
         long msgId = bobPosts("worth a reward", 0, "0");
         FeedShortDetailActivity page = detail(FeedShortDetailActivity.class, msgId);
         page.findViewById(R.id.id_feed_detail_info_reward).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null
+        awaitDue(() -> ShadowDialog.getLatestDialog() != null
                 && tagged(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.deposit_val_tag, "5") != null);
         tagged(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.deposit_val_tag, "5").performClick();
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_right_tv) != null);
+        awaitDue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_right_tv) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_right_tv).performClick();
-        await(() -> page.getString(R.string.successful).equals(ShadowToast.getTextOfLatestToast()));
+        awaitDue(() -> page.getString(R.string.successful).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, bobReads(msgId).getRewardNum());
 
         page.findViewById(R.id.id_feed_detail_info_reward_click_view).performClick();
@@ -409,7 +344,7 @@ public class FeedTest {
         assertEquals(1, next.getIntExtra("total", 0));
         FeedLikeRewardListActivity rewards = Robolectric.buildActivity(FeedLikeRewardListActivity.class, next).setup().get();
         RecyclerView list = rewards.findViewById(R.id.id_group_member_rv);
-        await(() -> count(list) == 1);
+        awaitDue(() -> count(list) == 1);
         assertEquals("Alice", text(row(list, 0), R.id.id_peer_name_tv));
     }
 
@@ -436,7 +371,7 @@ public class FeedTest {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup items = menu.getContentView().findViewById(R.id.id_menu_layout);
         items.getChildAt(0).performClick();
-        await(() -> page.getString(R.string.repost_success).equals(ShadowToast.getTextOfLatestToast()));
+        awaitDue(() -> page.getString(R.string.repost_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, bobReads(msgId).getRepostNum());
     }
 

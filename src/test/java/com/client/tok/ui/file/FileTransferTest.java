@@ -1,28 +1,21 @@
 package com.client.tok.ui.file;
 
+import static com.client.tok.TestEnv.awaitDue;
+import static com.client.tok.TestEnv.deposit;
+import static com.client.tok.TestEnv.self;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.client.tok.TestEnv;
 import com.client.tok.bean.ContactsKey;
 import com.client.tok.bean.FeedInfo;
 import com.client.tok.constant.FileKind;
 import com.client.tok.db.repository.InfoRepository;
-import com.client.tok.net.ApiSendReq;
-import com.client.tok.net.exception.DataThrowable;
-import com.client.tok.net.http.BaseResCallBack;
-import com.client.tok.net.http.ResBean;
 import com.client.tok.rx.RxBus;
 import com.client.tok.rx.event.FeedFileUploadEvent;
 import com.client.tok.tox.State;
-import com.client.tok.tox.ToxManager;
 import com.client.tok.ui.file.download.DownloadManager;
 import com.client.tok.ui.file.upload.UploadManager;
-import com.client.tok.ui.wallet.Order;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +29,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.disposables.Disposable;
 
@@ -57,14 +49,14 @@ public class FileTransferTest {
         File src = write("photo.jpg", bytes);
         long sent = repo.addSendFileMsg(String.valueOf(GROUP), src.getPath(), src.length());
         new UploadManager().add(sent);
-        await(() -> repo.getMsg(sent).getSentStatus() == 1);
+        awaitDue(() -> repo.getMsg(sent).getSentStatus() == 1);
 
         File target = new File(src.getParent(), "received.jpg");
         long got = repo.receiveFileMsg(1, new ContactsKey(GROUP), new ContactsKey(self()), null, null,
                 target.getPath(), "photo.jpg", System.currentTimeMillis(), 1, 0, false, bytes.length,
                 FileKind.DATA, 0, "", repo.getMsg(sent).getFileId(), 0);
         new DownloadManager().add(got);
-        await(() -> repo.getMsg(got).getReceiveStatus() == 1);
+        awaitDue(() -> repo.getMsg(got).getReceiveStatus() == 1);
         assertArrayEquals(bytes, Files.readAllBytes(target.toPath()));
     }
 
@@ -79,7 +71,7 @@ public class FileTransferTest {
         uploads.add(first);
         uploads.add(second);
         uploads.cancel(first);
-        await(() -> repo.getMsg(second).getSentStatus() == 1);
+        awaitDue(() -> repo.getMsg(second).getSentStatus() == 1);
         assertEquals(3, repo.getMsg(first).getSentStatus());
     }
 
@@ -93,7 +85,7 @@ public class FileTransferTest {
         List<FeedFileUploadEvent> events = new ArrayList<>();
         Disposable listening = RxBus.listen(FeedFileUploadEvent.class).subscribe(events::add);
         new FeedFileManager().reqFeedUpload(RuntimeEnvironment.getApplication(), dbId);
-        await(() -> !events.isEmpty() && events.get(events.size() - 1).getProgress() == 100);
+        awaitDue(() -> !events.isEmpty() && events.get(events.size() - 1).getProgress() == 100);
         listening.dispose();
         FeedFileUploadEvent last = events.get(events.size() - 1);
         assertEquals(4, last.getFeedInfo().getStatus());
@@ -105,32 +97,8 @@ public class FileTransferTest {
     private static InfoRepository prepare() throws Exception {
         InfoRepository repo = State.infoRepo();
         repo.addGroup(new ContactsKey(GROUP), self(), "files", "files", "", System.currentTimeMillis());
-        TestEnv.credit(self(), 1, "100");
-        boolean[] paid = new boolean[1];
-        ApiSendReq.generalDepositOrder("100", 1, new Callback() {
-            @Override
-            public void onNext(ResBean<Order> order) {
-                ApiSendReq.commitOrder(order.getData().getOrderId(), new Callback() {
-                    @Override
-                    public void onNext(ResBean<Order> commit) {
-                        paid[0] = commit.isSuccess();
-                    }
-                });
-            }
-        });
-        await(() -> paid[0]);
+        deposit();
         return repo;
-    }
-
-    private abstract static class Callback implements BaseResCallBack<ResBean<Order>> {
-        @Override
-        public void onError(DataThrowable e) {
-            throw new AssertionError(e.getErrCode() + " " + e.getErrMsg());
-        }
-    }
-
-    private static String self() {
-        return ToxManager.getManager().getSelfKey();
     }
 
     private static File write(String name, byte[] bytes) throws IOException {
@@ -139,14 +107,5 @@ public class FileTransferTest {
             out.write(bytes);
         }
         return file;
-    }
-
-    /** Runs the main looper (replies reach it) until the condition holds, at most 10 s. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

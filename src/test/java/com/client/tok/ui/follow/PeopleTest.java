@@ -1,5 +1,12 @@
 package com.client.tok.ui.follow;
 
+import static com.client.tok.TestEnv.awaitDue;
+import static com.client.tok.TestEnv.call;
+import static com.client.tok.TestEnv.count;
+import static com.client.tok.TestEnv.hex;
+import static com.client.tok.TestEnv.row;
+import static com.client.tok.TestEnv.self;
+import static com.client.tok.TestEnv.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -18,11 +24,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.client.tok.R;
-import com.client.tok.TestEnv;
 import com.client.tok.bean.FindFriendBean;
 import com.client.tok.bean.UserPageInfo;
 import com.client.tok.tox.State;
-import com.client.tok.tox.ToxManager;
 import com.client.tok.ui.adapter.BaseAdapter;
 import com.client.tok.ui.discover.editsignature.EditMySignatureActivity;
 import com.client.tok.ui.discover.empty.DiscoverEmptyActivity;
@@ -32,10 +36,8 @@ import com.client.tok.ui.mine.focus.FocusActivity;
 import com.client.tok.ui.mine.message.MessageActivity;
 import com.client.tok.ui.mine.message.newmessage.NewMessageActivity;
 import com.client.tok.utils.SodiumUtil;
-import com.google.protobuf.ByteString;
 
 import im.tox.proto.Request;
-import im.tox.proto.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,11 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.RequestBody;
 
 /**
  * The person, follow, message and discover jobs (G15-G23) through their screens, against the
@@ -60,7 +57,6 @@ import okhttp3.RequestBody;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {
-    private static final OkHttpClient HTTP = new OkHttpClient();
     private final byte[][] bob = SodiumUtil.newKeyPair();
     private byte[][] alice;
 
@@ -72,55 +68,8 @@ public class PeopleTest {
         name(bob, "Bob");
     }
 
-    private static String self() {
-        return ToxManager.getManager().getSelfKey();
-    }
-
-    private static String hex(byte[][] user) {
-        return SodiumUtil.binary2Hex(user[0]);
-    }
-
-    /** One request of a user, built as ReqBuilder builds it; fails unless answered with 200. */
-    private static Response.DataRes call(byte[][] user, int cmd, Request.DataReq.Builder data) throws Exception {
-        byte[] nonce = SodiumUtil.getNonce();
-        byte[] body = Request.TokReq.newBuilder().setVersionCode(30101).setDeviceId("test").setLanguage("en")
-                .setTimestamp(System.currentTimeMillis()).setPk(hex(user)).setCmd(cmd).setNonce(ByteString.copyFrom(nonce))
-                .setEnData(ByteString.copyFrom(SodiumUtil.encrypt(data.setPk(hex(user)).build().toByteArray(), nonce,
-                        SodiumUtil.hex2Binary(SodiumUtil.SERVER_PK), user[1]))).build().toByteArray();
-        okhttp3.Response res = HTTP.newCall(new okhttp3.Request.Builder().url(TestEnv.base() + "/group/api")
-                .post(RequestBody.create(MediaType.parse("application/x-protobuf"), body)).build()).execute();
-        Response.TokRes tok = Response.TokRes.parseFrom(res.body().bytes());
-        assertEquals(tok.getErrMsg(), 200, tok.getErrCode());
-        return Response.DataRes.parseFrom(SodiumUtil.decrypt(tok.getEnData().toByteArray(), tok.getNonce().toByteArray(),
-                SodiumUtil.hex2Binary(SodiumUtil.SERVER_PK), user[1]));
-    }
-
     private static void name(byte[][] user, String name) throws Exception {
         call(user, 111, Request.DataReq.newBuilder().setMyInfoCommitReq(Request.MyInfoCommitReq.newBuilder().setNickName(name)));
-    }
-
-    /** Runs the main looper (replies reach it) until the condition holds, at most 10 s. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Row i of the list, bound by its adapter. */
-    private static View row(RecyclerView list, int i) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-        list.getAdapter().bindViewHolder(holder, i);
-        return holder.itemView;
     }
 
     /** The screen the intent opens, set up. */
@@ -133,7 +82,7 @@ public class PeopleTest {
     /** The list of the pager page (a fragment of the screen) whose arguments hold list_type. */
     private static RecyclerView page(FragmentActivity screen, int listType) throws InterruptedException {
         List<Fragment> found = new ArrayList<>();
-        await(() -> {
+        awaitDue(() -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
                 if (f.getView() != null && f.getArguments().getInt("list_type") == listType) {
                     found.add(f);
@@ -159,22 +108,22 @@ public class PeopleTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonInfoActivity.class)
                 .putExtra("pk", hex(bob)).putExtra("name", "Bob");
         PersonInfoActivity person = Robolectric.buildActivity(PersonInfoActivity.class, intent).setup().get();
-        await(() -> "Bob".equals(text(person.getWindow().getDecorView(), R.id.id_mine_info_name)));
+        awaitDue(() -> "Bob".equals(text(person.getWindow().getDecorView(), R.id.id_mine_info_name)));
         TextView focus = person.findViewById(R.id.id_person_info_focus);
         assertEquals("Follow", focus.getText().toString());
         focus.performClick();
-        await(() -> "Following".equals(focus.getText().toString()));
+        awaitDue(() -> "Following".equals(focus.getText().toString()));
 
         FocusActivity mine = Robolectric.buildActivity(FocusActivity.class).setup().get();
         RecyclerView following = page(mine, 1);
-        await(() -> count(following) == 1);
+        awaitDue(() -> count(following) == 1);
         assertEquals(hex(bob), ((UserPageInfo) item(following, 0)).getPk());
         assertEquals("Following", text(row(following, 0), R.id.id_peer_type_tv));
 
         person.findViewById(R.id.textView13).performClick();
         FollowActivity fans = open(shadowOf(person).getNextStartedActivity());
         RecyclerView fanList = fans.findViewById(R.id.id_group_member_rv);
-        await(() -> count(fanList) == 1);
+        awaitDue(() -> count(fanList) == 1);
         assertEquals(self(), ((UserPageInfo) item(fanList, 0)).getPk());
         assertEquals("Alice", text(row(fanList, 0), R.id.id_peer_name_tv));
     }
@@ -193,7 +142,7 @@ public class PeopleTest {
         assertTrue(next.getBooleanExtra("is_comment", false));
         NewMessageActivity page = open(next);
         RecyclerView list = page(page, 1);
-        await(() -> count(list) == 1);
+        awaitDue(() -> count(list) == 1);
         View row = row(list, 0);
         assertEquals("nice post", text(row, R.id.id_item_message_content));
         assertEquals("Bob", text(row, R.id.id_item_message_name));
@@ -214,7 +163,7 @@ public class PeopleTest {
         assertEquals("10/300", text(edit.getWindow().getDecorView(), R.id.id_edit_length_tv));
         assertTrue(done.isEnabled());
         done.performClick();
-        await(edit::isFinishing);
+        awaitDue(edit::isFinishing);
         assertEquals("I like tea", State.userRepo().getActiveUserDetails().getDiscoverBio());
     }
 
@@ -230,7 +179,7 @@ public class PeopleTest {
                 .putExtra("find_friend", bean);
         DiscoverFriendInfoActivity page = Robolectric.buildActivity(DiscoverFriendInfoActivity.class, intent).setup().get();
         TextView add = page.findViewById(R.id.id_find_friend_add_tv);
-        await(() -> add.getVisibility() == View.VISIBLE);
+        awaitDue(() -> add.getVisibility() == View.VISIBLE);
         assertEquals("found me", text(page.getWindow().getDecorView(), R.id.id_find_friend_signature_tv));
         assertEquals("Add friend", add.getText().toString());
 
@@ -241,7 +190,7 @@ public class PeopleTest {
         fields.get(0).setText("Bobby");
         fields.get(1).setText("Hi Bob, Alice here");
         dialog.findViewById(R.id.id_dialog_right_tv).performClick();
-        await(() -> "Pending".equals(add.getText().toString()));
+        awaitDue(() -> "Pending".equals(add.getText().toString()));
         assertFalse(add.isEnabled());
         assertFalse(dialog.isShowing());
         assertEquals("Bobby", State.infoRepo().getFriendAlias(hex(bob)));

@@ -1,5 +1,16 @@
 package com.client.tok.ui.group;
 
+import static com.client.tok.TestEnv.await;
+import static com.client.tok.TestEnv.call;
+import static com.client.tok.TestEnv.hex;
+import static com.client.tok.TestEnv.idle;
+import static com.client.tok.TestEnv.menu;
+import static com.client.tok.TestEnv.myGroup;
+import static com.client.tok.TestEnv.online;
+import static com.client.tok.TestEnv.post;
+import static com.client.tok.TestEnv.publicGroup;
+import static com.client.tok.TestEnv.start;
+import static com.client.tok.TestEnv.utf8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,49 +26,35 @@ import android.widget.TextView;
 import com.client.tok.R;
 import com.client.tok.TestEnv;
 import com.client.tok.bean.ContactInfo;
-import com.client.tok.net.BaseBean;
-import com.client.tok.net.http.RealCallBack;
-import com.client.tok.net.http.ResBean;
 import com.client.tok.tox.State;
 import com.client.tok.tox.ToxManager;
 import com.client.tok.ui.group.groupcore.GroupCmd;
-import com.client.tok.ui.group.groupcore.GroupMsgSender;
 import com.client.tok.ui.group.groupcreate.GroupCreateActivity;
 import com.client.tok.ui.group.groupdelpeers.GroupDelPeersActivity;
 import com.client.tok.ui.group.groupdetail.GroupDetailActivity;
 import com.client.tok.ui.group.groupinfoedit.GroupEditActivity;
 import com.client.tok.ui.group.groupquery.GroupQueryActivity;
 import com.client.tok.utils.SodiumUtil;
-import com.client.tok.websocket.ChatWebSocket;
 import com.google.protobuf.ByteString;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import im.tox.proto.Core;
 import im.tox.proto.Group;
 import im.tox.proto.Request;
-import im.tox.proto.Response;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.RequestBody;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 /**
  * The group jobs through the group screens against the backend replacement: the app's user, and
@@ -68,7 +64,6 @@ import okhttp3.WebSocketListener;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GroupTest {
-    private static final OkHttpClient HTTP = new OkHttpClient();
     private final byte[][] bob = SodiumUtil.newKeyPair();
     private final BlockingQueue<Core.GroupMessage> toBob = new LinkedBlockingQueue<>();
     private WebSocket bobWs;
@@ -101,7 +96,7 @@ public class GroupTest {
         menu(create);
         await(create::isFinishing);
 
-        long gid = publicGroup("Hikers");
+        long gid = publicGroup(bob, "Hikers");
         ContactInfo group = State.infoRepo().getFriendInfo(String.valueOf(gid));
         assertEquals("Hikers", group.getDisplayName());
         await(() -> State.infoRepo().getFriendInfo(String.valueOf(gid)).isCreator());
@@ -225,16 +220,9 @@ public class GroupTest {
     // ---- the screens ----
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
-        ActivityController<T> c = Robolectric.buildActivity(screen,
-                intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup();
+        ActivityController<T> c = start(screen, intent);
         controller = c;
-        idle(5);
         return c.get();
-    }
-
-    private static void menu(Activity screen) throws InterruptedException {
-        screen.findViewById(R.id.id_title_menu_tv).performClick();
-        idle(5);
     }
 
     /** The detail screen once the group's info (the user's role) has arrived. */
@@ -249,17 +237,7 @@ public class GroupTest {
     /** A public free group of the user's, created as the create screen does, with Bob in it. */
     private long myGroupWithBob(String name) throws Exception {
         bobOnline();
-        GroupMsgSender.createGroup(name, 1, 0, 0, 0, 0, false, new RealCallBack<ResBean<BaseBean>>() {
-            @Override
-            public void onSuccess(ResBean<BaseBean> data) {
-            }
-
-            @Override
-            public void onFailed(int errCode, String errMsg) {
-                throw new AssertionError(errCode + " " + errMsg);
-            }
-        });
-        long gid = publicGroup(name);
+        long gid = myGroup(bob, name, 0);
         await(() -> State.infoRepo().getFriendInfo(String.valueOf(gid)) != null
                 && State.infoRepo().getFriendInfo(String.valueOf(gid)).isCreator());
         call(bob, 71, Request.DataReq.newBuilder().setGroupInviteReq(Group.GroupInviteReq.newBuilder().setGroupId(gid)
@@ -270,53 +248,9 @@ public class GroupTest {
 
     // ---- Bob ----
 
-    private static String hex(byte[][] user) {
-        return SodiumUtil.binary2Hex(user[0]);
-    }
-
-    private static ByteString utf8(String text) {
-        return ByteString.copyFromUtf8(text);
-    }
-
-    private static byte[] tokReq(byte[][] user, int cmd, Request.DataReq.Builder data) {
-        byte[] nonce = SodiumUtil.getNonce();
-        return Request.TokReq.newBuilder().setPk(hex(user)).setCmd(cmd).setNonce(ByteString.copyFrom(nonce))
-                .setEnData(ByteString.copyFrom(SodiumUtil.encrypt(data.setPk(hex(user)).build().toByteArray(), nonce,
-                        SodiumUtil.hex2Binary(SodiumUtil.SERVER_PK), user[1]))).build().toByteArray();
-    }
-
-    private static Response.TokRes post(byte[][] user, int cmd, Request.DataReq.Builder data) throws Exception {
-        okhttp3.Response res = HTTP.newCall(new okhttp3.Request.Builder().url(TestEnv.base() + "/group/api")
-                .post(RequestBody.create(MediaType.parse("application/x-protobuf"), tokReq(user, cmd, data))).build())
-                .execute();
-        return Response.TokRes.parseFrom(res.body().bytes());
-    }
-
-    private static Response.DataRes call(byte[][] user, int cmd, Request.DataReq.Builder data) throws Exception {
-        Response.TokRes tok = post(user, cmd, data);
-        assertEquals(tok.getErrMsg(), 200, tok.getErrCode());
-        return Response.DataRes.parseFrom(SodiumUtil.decrypt(tok.getEnData().toByteArray(),
-                tok.getNonce().toByteArray(), SodiumUtil.hex2Binary(SodiumUtil.SERVER_PK), user[1]));
-    }
-
     /** Bob's websocket, bound to him (and the app's to its user) by a first frame. */
     private void bobOnline() throws Exception {
-        await(ChatWebSocket.instance::isAlive);
-        bobWs = HTTP.newWebSocket(new okhttp3.Request.Builder().url(TestEnv.base().replace("http", "ws") + "/chat").build(),
-                new WebSocketListener() {
-                    @Override
-                    public void onMessage(WebSocket ws, okio.ByteString bytes) {
-                        try {
-                            Response.TokRes tok = Response.TokRes.parseFrom(bytes.toByteArray());
-                            toBob.add(Core.GroupMessage.parseFrom(SodiumUtil.decrypt(tok.getEnData().toByteArray(),
-                                    tok.getNonce().toByteArray(), SodiumUtil.hex2Binary(SodiumUtil.SERVER_PK), bob[1])));
-                        } catch (Exception e) {
-                            throw new AssertionError(e);
-                        }
-                    }
-                });
-        bobWs.send(okio.ByteString.of(tokReq(bob, 141, Request.DataReq.newBuilder())));
-        Thread.sleep(300);
+        bobWs = online(bob, toBob);
     }
 
     /** A public group of Bob's with this entry fee; Bob is online. */
@@ -324,23 +258,6 @@ public class GroupTest {
         bobOnline();
         return call(bob, 70, Request.DataReq.newBuilder().setGroupCreateReq(Group.GroupCreateReq.newBuilder()
                 .setGroupName(utf8("Bob's")).setType(1).setEnterAmount(fee))).getGroupInfoRes().getGroupId();
-    }
-
-    /** The id of the newest public group with this name, as Bob finds it among the popular ones. */
-    private long publicGroup(String name) throws Exception {
-        long[] gid = new long[1];
-        await(() -> {
-            try {
-                for (Group.GroupRecommendInfo info : call(bob, 77, Request.DataReq.newBuilder().setGroupRecommendReq(
-                        Group.GroupRecommendReq.newBuilder())).getGroupRecommendRes().getInfoList()) {
-                    gid[0] = name.equals(info.getGroupName().toStringUtf8()) ? Math.max(gid[0], info.getGroupId()) : gid[0];
-                }
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            return gid[0] > 0;
-        });
-        return gid[0];
     }
 
     private interface Parser<T> {
@@ -356,21 +273,5 @@ public class GroupTest {
             }
         }
         throw new AssertionError("Bob got no " + cmd);
-    }
-
-    /** Runs the main thread (replies, database updates and frames reach it) for n steps of 20 ms. */
-    private static void idle(int n) throws InterruptedException {
-        for (int i = 0; i < n; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
-    /** Runs the main thread until the condition holds, at most 15 s. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 375 && !done.getAsBoolean(); i++) {
-            idle(1);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

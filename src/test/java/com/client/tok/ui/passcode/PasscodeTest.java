@@ -1,12 +1,12 @@
 package com.client.tok.ui.passcode;
 
+import static com.client.tok.TestEnv.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.client.tok.R;
@@ -21,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * PC1, PC2: the lock screen with a lock passcode set, keyed in on its keyboard.
@@ -40,19 +38,12 @@ public class PasscodeTest {
         assertEquals(lock.getString(R.string.enter_lock_passcode), lock.getTipView().getText().toString());
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
     /** Taps the four digits on the lock screen's keyboard. */
     private void key(String code) throws InterruptedException {
         for (char c : code.toCharArray()) {
             lock.onKey(c, new int[] {c});
         }
-        settle();
+        idle(20, 50);
     }
 
     /** PC1: the right lock passcode closes the lock screen with result 105. */

@@ -1,5 +1,11 @@
 package com.client.tok.ui.payaccount;
 
+import static com.client.tok.TestEnv.await;
+import static com.client.tok.TestEnv.menu;
+import static com.client.tok.TestEnv.row;
+import static com.client.tok.TestEnv.start;
+import static com.client.tok.TestEnv.text;
+import static com.client.tok.TestEnv.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.client.tok.R;
 import com.client.tok.tox.State;
@@ -25,15 +29,12 @@ import com.client.tok.ui.wallet.detail.Wallet;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The pay-account jobs (P1, P2) through their screens against the backend replacement: accounts are
@@ -132,45 +133,8 @@ public class PayAccountTest {
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
         close();
-        ActivityController<T> c = Robolectric.buildActivity(screen,
-                intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup();
+        ActivityController<T> c = start(screen, intent);
         controller = c;
-        idle(5);
         return c.get();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void menu(Activity screen) throws InterruptedException {
-        screen.findViewById(R.id.id_title_menu_tv).performClick();
-        idle(5);
-    }
-
-    private static View row(RecyclerView list, int i) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Runs the main thread (replies and database updates reach it) for n steps of 20 ms. */
-    private static void idle(int n) throws InterruptedException {
-        for (int i = 0; i < n; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
-    /** Runs the main thread until the condition holds, at most 15 s. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 375 && !done.getAsBoolean(); i++) {
-            idle(1);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

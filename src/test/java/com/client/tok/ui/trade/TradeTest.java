@@ -1,5 +1,7 @@
 package com.client.tok.ui.trade;
 
+import static com.client.tok.TestEnv.settle;
+import static com.client.tok.TestEnv.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -63,19 +64,6 @@ import okhttp3.RequestBody;
 @RunWith(RobolectricTestRunner.class)
 public class TradeTest {
     private final OkHttpClient http = new OkHttpClient();
-
-    /** Lets replies from the backend reach the main thread. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static void confirmLatestDialog() throws InterruptedException {
         ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_right_tv).performClick();

@@ -1,11 +1,13 @@
 package com.client.tok.ui.wallet;
 
+import static com.client.tok.TestEnv.row;
+import static com.client.tok.TestEnv.settle;
+import static com.client.tok.TestEnv.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -15,7 +17,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.client.tok.R;
 import com.client.tok.TestEnv;
@@ -45,30 +46,6 @@ public class WalletTest {
     @Before
     public void coins() {
         TestEnv.credit(ToxManager.getManager().getSelfKey(), 1, "10000");
-    }
-
-    /** Lets replies from the backend reach the main thread. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Row i of the list, bound by its adapter. */
-    private static View row(RecyclerView list, int i) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static WalletDetailActivity wallet(int coinType) throws InterruptedException {

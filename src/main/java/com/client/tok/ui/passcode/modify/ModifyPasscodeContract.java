@@ -13,8 +13,6 @@ public class ModifyPasscodeContract {
 
     public interface IModifyPasscodePresenter extends BaseContract.IBasePresenter {
 
-        PasscodeViewer.VERIFY_CODE verify(String passcode, int step);
-
         void done(String passcode, PasscodeViewer.VERIFY_CODE code);
 
         void onDestroy();

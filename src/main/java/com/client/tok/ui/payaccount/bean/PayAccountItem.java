@@ -15,10 +15,6 @@ public class PayAccountItem {
     private String symbol;
     private String abbreviate;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }
@@ -37,10 +33,6 @@ public class PayAccountItem {
 
     public void setAccount(String account) {
         this.account = account;
-    }
-
-    public String getAccountName() {
-        return accountName;
     }
 
     public void setAccountName(String accountName) {
@@ -77,10 +69,6 @@ public class PayAccountItem {
 
     public void setCurrencyType(int currencyType) {
         this.currencyType = currencyType;
-    }
-
-    public String getSymbol() {
-        return symbol;
     }
 
     public void setSymbol(String symbol) {

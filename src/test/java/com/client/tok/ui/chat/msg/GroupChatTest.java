@@ -1,15 +1,22 @@
 package com.client.tok.ui.chat.msg;
 
+import static com.client.tok.TestEnv.HTTP;
+import static com.client.tok.TestEnv.await;
+import static com.client.tok.TestEnv.call;
+import static com.client.tok.TestEnv.deposit;
+import static com.client.tok.TestEnv.hex;
+import static com.client.tok.TestEnv.idle;
+import static com.client.tok.TestEnv.online;
+import static com.client.tok.TestEnv.tokReq;
+import static com.client.tok.TestEnv.utf8;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,10 +27,6 @@ import android.widget.TextView;
 import com.client.tok.R;
 import com.client.tok.TestEnv;
 import com.client.tok.bean.Message;
-import com.client.tok.net.ApiSendReq;
-import com.client.tok.net.exception.DataThrowable;
-import com.client.tok.net.http.BaseResCallBack;
-import com.client.tok.net.http.ResBean;
 import com.client.tok.tox.State;
 import com.client.tok.tox.ToxManager;
 import com.client.tok.ui.chat.msg.chatfra.ChatFragment;
@@ -31,7 +34,6 @@ import com.client.tok.ui.chat.msg.chatfra.ChatHostActivity;
 import com.client.tok.ui.file.FileConstant;
 import com.client.tok.ui.group.groupcore.BaseHandler;
 import com.client.tok.ui.group.groupcore.GroupCmd;
-import com.client.tok.ui.wallet.Order;
 import com.client.tok.utils.SodiumUtil;
 import com.client.tok.websocket.ChatWebSocket;
 import com.google.protobuf.ByteString;
@@ -50,23 +52,18 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import im.tox.proto.Core;
 import im.tox.proto.Group;
 import im.tox.proto.Request;
-import im.tox.proto.Response;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 /**
  * The group chat jobs through the chat screen against the backend replacement: Bob, a second
@@ -76,7 +73,6 @@ import okhttp3.WebSocketListener;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GroupChatTest {
-    private static final OkHttpClient HTTP = new OkHttpClient();
     private final byte[][] bob = SodiumUtil.newKeyPair();
     private final BlockingQueue<Core.GroupMessage> toBob = new LinkedBlockingQueue<>();
     private WebSocket bobWs;
@@ -277,36 +273,6 @@ public class GroupChatTest {
 
     // ---- Bob ----
 
-    private static String hex(byte[][] user) {
-        return SodiumUtil.binary2Hex(user[0]);
-    }
-
-    private static ByteString utf8(String text) {
-        return ByteString.copyFromUtf8(text);
-    }
-
-    private static byte[] tokReq(byte[][] user, int cmd, Request.DataReq.Builder data) {
-        byte[] nonce = SodiumUtil.getNonce();
-        return Request.TokReq.newBuilder().setVersionCode(30101).setDeviceId("bob").setLanguage("en")
-                .setTimestamp(System.currentTimeMillis()).setPk(hex(user)).setCmd(cmd).setNonce(ByteString.copyFrom(nonce))
-                .setEnData(ByteString.copyFrom(SodiumUtil.encrypt(data.setPk(hex(user)).build().toByteArray(), nonce,
-                        SodiumUtil.hex2Binary(SodiumUtil.SERVER_PK), user[1]))).build().toByteArray();
-    }
-
-    private static byte[] open(byte[][] user, Response.TokRes res) {
-        return SodiumUtil.decrypt(res.getEnData().toByteArray(), res.getNonce().toByteArray(),
-                SodiumUtil.hex2Binary(SodiumUtil.SERVER_PK), user[1]);
-    }
-
-    private static Response.DataRes call(byte[][] user, int cmd, Request.DataReq.Builder data) throws Exception {
-        okhttp3.Response res = HTTP.newCall(new okhttp3.Request.Builder().url(TestEnv.base() + "/group/api")
-                .post(RequestBody.create(MediaType.parse("application/x-protobuf"), tokReq(user, cmd, data))).build())
-                .execute();
-        Response.TokRes tok = Response.TokRes.parseFrom(res.body().bytes());
-        assertEquals(tok.getErrMsg(), 200, tok.getErrCode());
-        return Response.DataRes.parseFrom(open(user, tok));
-    }
-
     /** A group frame from Bob over his chat websocket. */
     private void frame(GroupCmd cmd, MessageLite inner) {
         bobWs.send(okio.ByteString.of(tokReq(bob, 69, Request.DataReq.newBuilder().setGroupMsgReq(
@@ -339,21 +305,7 @@ public class GroupChatTest {
      * A public group of Bob's with the app's user invited into it; Bob's websocket is open.
      */
     private long group() throws Exception {
-        await(ChatWebSocket.instance::isAlive);
-        bobWs = HTTP.newWebSocket(new okhttp3.Request.Builder().url(TestEnv.base().replace("http", "ws") + "/chat").build(),
-                new WebSocketListener() {
-                    @Override
-                    public void onMessage(WebSocket ws, okio.ByteString bytes) {
-                        try {
-                            toBob.add(Core.GroupMessage.parseFrom(open(bob, Response.TokRes.parseFrom(bytes.toByteArray()))));
-                        } catch (Exception e) {
-                            throw new AssertionError(e);
-                        }
-                    }
-                });
-        bobWs.send(okio.ByteString.of(tokReq(bob, 141, Request.DataReq.newBuilder())));
-        // the app's socket and Bob's are bound to their users by their first frames
-        Thread.sleep(300);
+        bobWs = online(bob, toBob);
         long gid = call(bob, 70, Request.DataReq.newBuilder().setGroupCreateReq(Group.GroupCreateReq.newBuilder()
                 .setGroupName(utf8("Chat")).setType(1))).getGroupInfoRes().getGroupId();
         String self = ToxManager.getManager().getSelfKey();
@@ -363,50 +315,9 @@ public class GroupChatTest {
         return gid;
     }
 
-    /** A deposit (level 1) that lets the app's user send files. */
-    private static void deposit() throws InterruptedException {
-        TestEnv.credit(ToxManager.getManager().getSelfKey(), 1, "100");
-        boolean[] paid = new boolean[1];
-        ApiSendReq.generalDepositOrder("100", 1, new OrderCallback() {
-            @Override
-            public void onNext(ResBean<Order> order) {
-                ApiSendReq.commitOrder(order.getData().getOrderId(), new OrderCallback() {
-                    @Override
-                    public void onNext(ResBean<Order> commit) {
-                        paid[0] = commit.isSuccess();
-                    }
-                });
-            }
-        });
-        await(() -> paid[0]);
-    }
-
-    private abstract static class OrderCallback implements BaseResCallBack<ResBean<Order>> {
-        @Override
-        public void onError(DataThrowable e) {
-            throw new AssertionError(e.getErrCode() + " " + e.getErrMsg());
-        }
-    }
-
     private static File write(String name, String text) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
         return file;
-    }
-
-    /** Runs the main thread (replies, database updates and frames reach it) for n steps of 20 ms. */
-    private static void idle(int n) throws InterruptedException {
-        for (int i = 0; i < n; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
-    /** Runs the main thread until the condition holds, at most 15 s. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 375 && !done.getAsBoolean(); i++) {
-            idle(1);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,5 +1,11 @@
 package com.client.tok.ui.chat.speak;
 
+import static com.client.tok.TestEnv.await;
+import static com.client.tok.TestEnv.call;
+import static com.client.tok.TestEnv.hex;
+import static com.client.tok.TestEnv.idle;
+import static com.client.tok.TestEnv.tagged;
+import static com.client.tok.TestEnv.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,24 +15,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.client.tok.R;
 import com.client.tok.TestEnv;
 import com.client.tok.bean.Message;
 import com.client.tok.constant.MessageType;
 import com.client.tok.msgmanager.sender.SenderManager;
-import com.client.tok.net.ApiSendReq;
-import com.client.tok.net.exception.DataThrowable;
-import com.client.tok.net.http.BaseResCallBack;
-import com.client.tok.net.http.ResBean;
 import com.client.tok.tox.State;
 import com.client.tok.tox.ToxManager;
 import com.client.tok.ui.chat.msg.chatfra.ChatHostActivity;
@@ -35,7 +35,6 @@ import com.client.tok.ui.chat.speak.speakadd.SpeakLongAddActivity;
 import com.client.tok.ui.chat.speak.speaks.SpeakListFragment;
 import com.client.tok.ui.forward.ForwardActivity;
 import com.client.tok.ui.group.groupcore.GroupModel;
-import com.client.tok.ui.wallet.Order;
 import com.client.tok.utils.SodiumUtil;
 import com.client.tok.websocket.ChatWebSocket;
 import com.google.protobuf.ByteString;
@@ -52,18 +51,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
 import im.tox.proto.Group;
 import im.tox.proto.Request;
 import im.tox.proto.Response;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.RequestBody;
 
 /**
  * Group speaks (S1-S9) and forwarding (F1, F3) through their screens, against the backend
@@ -72,7 +66,6 @@ import okhttp3.RequestBody;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeaksTest {
-    private static final OkHttpClient HTTP = new OkHttpClient();
     private final byte[][] bob = SodiumUtil.newKeyPair();
     private ActivityController<ChatHostActivity> host;
 
@@ -87,24 +80,6 @@ public class SpeaksTest {
     }
 
     // ---- Bob ----
-
-    private static String hex(byte[][] user) {
-        return SodiumUtil.binary2Hex(user[0]);
-    }
-
-    private static Response.DataRes call(byte[][] user, int cmd, Request.DataReq.Builder data) throws Exception {
-        byte[] nonce = SodiumUtil.getNonce();
-        byte[] body = Request.TokReq.newBuilder().setVersionCode(30101).setDeviceId("bob").setLanguage("en")
-                .setTimestamp(System.currentTimeMillis()).setPk(hex(user)).setCmd(cmd).setNonce(ByteString.copyFrom(nonce))
-                .setEnData(ByteString.copyFrom(SodiumUtil.encrypt(data.setPk(hex(user)).build().toByteArray(), nonce,
-                        SodiumUtil.hex2Binary(SodiumUtil.SERVER_PK), user[1]))).build().toByteArray();
-        okhttp3.Response res = HTTP.newCall(new okhttp3.Request.Builder().url(TestEnv.base() + "/group/api")
-                .post(RequestBody.create(MediaType.parse("application/x-protobuf"), body)).build()).execute();
-        Response.TokRes tok = Response.TokRes.parseFrom(res.body().bytes());
-        assertEquals(tok.getErrMsg(), 200, tok.getErrCode());
-        return Response.DataRes.parseFrom(SodiumUtil.decrypt(tok.getEnData().toByteArray(), tok.getNonce().toByteArray(),
-                SodiumUtil.hex2Binary(SodiumUtil.SERVER_PK), user[1]));
-    }
 
     /** A public group of Bob's that the app's user is invited into. */
     private long group(String name) throws Exception {
@@ -138,46 +113,11 @@ public class SpeaksTest {
 
     // ---- the app ----
 
-    private static void idle(int n) throws InterruptedException {
-        for (int i = 0; i < n; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
-    /** Runs the main thread until the condition holds, at most 15 s. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 375 && !done.getAsBoolean(); i++) {
-            idle(1);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** A deposit (level 1, learnt as the deposit page does): pictures in speaks need it. */
     private static void deposit() throws InterruptedException {
-        TestEnv.credit(ToxManager.getManager().getSelfKey(), 1, "100");
-        boolean[] paid = new boolean[1];
-        ApiSendReq.generalDepositOrder("100", 1, new OrderCallback() {
-            @Override
-            public void onNext(ResBean<Order> order) {
-                ApiSendReq.commitOrder(order.getData().getOrderId(), new OrderCallback() {
-                    @Override
-                    public void onNext(ResBean<Order> commit) {
-                        paid[0] = commit.isSuccess();
-                    }
-                });
-            }
-        });
-        await(() -> paid[0]);
+        TestEnv.deposit();
         new GroupModel().userInfo(ToxManager.getManager().getSelfKey(), null);
         await(() -> State.infoRepo().getMineLevel() >= 1);
-    }
-
-    private abstract static class OrderCallback implements BaseResCallBack<ResBean<Order>> {
-        @Override
-        public void onError(DataThrowable e) {
-            throw new AssertionError(e.getErrCode() + " " + e.getErrMsg());
-        }
     }
 
     /** S1: the group chat's speak list, loaded. */
@@ -206,14 +146,7 @@ public class SpeaksTest {
 
     /** Row i, bound by the list's adapter. */
     private static View row(SpeakListFragment fragment, int i) {
-        RecyclerView list = listOf(fragment);
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-        list.getAdapter().bindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return TestEnv.row(listOf(fragment), i);
     }
 
     /** The showing dialog that has the view id, once there is one. */
@@ -221,20 +154,6 @@ public class SpeaksTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(id) != null);
         return ShadowDialog.getLatestDialog().findViewById(id);
-    }
-
-    /** The view under root whose tag (key) equals value. */
-    private static View tagged(View root, int key, Object value) {
-        if (value.equals(root.getTag(key))) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = tagged(((ViewGroup) root).getChildAt(i), key, value);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** S7: the add icon's menu, short or long, opens that editor for the group. */

@@ -1,12 +1,18 @@
 package com.client.tok.ui.group.income2;
 
+import static com.client.tok.TestEnv.await;
+import static com.client.tok.TestEnv.call;
+import static com.client.tok.TestEnv.hex;
+import static com.client.tok.TestEnv.myGroup;
+import static com.client.tok.TestEnv.post;
+import static com.client.tok.TestEnv.row;
+import static com.client.tok.TestEnv.start;
+import static com.client.tok.TestEnv.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -16,33 +22,19 @@ import android.widget.TextView;
 
 import com.client.tok.R;
 import com.client.tok.TestEnv;
-import com.client.tok.net.BaseBean;
-import com.client.tok.net.http.RealCallBack;
-import com.client.tok.net.http.ResBean;
 import com.client.tok.tox.ToxManager;
-import com.client.tok.ui.group.groupcore.GroupMsgSender;
 import com.client.tok.ui.group.income.TotalIncomeActivity;
 import com.client.tok.ui.invite.list.InviteHomeActivity;
 import com.client.tok.utils.SodiumUtil;
-import com.google.protobuf.ByteString;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import im.tox.proto.Group;
 import im.tox.proto.Request;
-import im.tox.proto.Response;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.RequestBody;
 
 /**
  * Group income (G12, G13) and my invites (I1, I2) through their screens against the backend
@@ -51,7 +43,6 @@ import okhttp3.RequestBody;
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeInviteTest {
-    private static final OkHttpClient HTTP = new OkHttpClient();
     private ActivityController<? extends Activity> controller;
 
     @After
@@ -65,7 +56,7 @@ public class IncomeInviteTest {
     @Test
     public void paidEntryAndSpeakShowInTheOwnersIncome() throws Exception {
         byte[][] bob = user("Bob");
-        long gid = myPaidGroup("Income club", 100);
+        long gid = myGroup(SodiumUtil.newKeyPair(), "Income club", 100);
         // joining with my invite code, as from a link I shared
         pay(bob, Request.GeneralOrderReq.newBuilder().setProductId(6).setGroupId(gid).setCoinType(1)
                 .setRefereeInviteCode(myInviteCode(bob)));
@@ -136,10 +127,8 @@ public class IncomeInviteTest {
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
         close();
-        ActivityController<T> c = Robolectric.buildActivity(screen,
-                intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup();
+        ActivityController<T> c = start(screen, intent);
         controller = c;
-        idle(5);
         return c.get();
     }
 
@@ -166,45 +155,7 @@ public class IncomeInviteTest {
         return row(tab(home, "income_type", incomeType).findViewById(R.id.id_income_rv), 0);
     }
 
-    private static View row(RecyclerView list, int i) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     // ---- the app's user and the others ----
-
-    /** A public group of the app's user with this entry fee, created as the create screen does. */
-    private static long myPaidGroup(String name, int fee) throws Exception {
-        GroupMsgSender.createGroup(name, 1, 0, 0, 0, fee, false, new RealCallBack<ResBean<BaseBean>>() {
-            @Override
-            public void onSuccess(ResBean<BaseBean> data) {
-            }
-
-            @Override
-            public void onFailed(int errCode, String errMsg) {
-                throw new AssertionError(errCode + " " + errMsg);
-            }
-        });
-        byte[][] finder = SodiumUtil.newKeyPair();
-        long[] gid = new long[1];
-        await(() -> {
-            try {
-                for (Group.GroupRecommendInfo info : call(finder, 77, Request.DataReq.newBuilder().setGroupRecommendReq(
-                        Group.GroupRecommendReq.newBuilder())).getGroupRecommendRes().getInfoList()) {
-                    gid[0] = name.equals(info.getGroupName().toStringUtf8()) ? Math.max(gid[0], info.getGroupId()) : gid[0];
-                }
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            return gid[0] > 0;
-        });
-        return gid[0];
-    }
 
     /** The invite code of the app's user, as another user reads it from the user's page. */
     private static String myInviteCode(byte[][] other) throws Exception {
@@ -224,46 +175,5 @@ public class IncomeInviteTest {
     private static void pay(byte[][] user, Request.GeneralOrderReq.Builder order) throws Exception {
         String id = call(user, 43, Request.DataReq.newBuilder().setGeneralOrderReq(order)).getGeneralOrderRes().getOrderId();
         call(user, 44, Request.DataReq.newBuilder().setOrderCommitReq(Request.OrderCommitReq.newBuilder().setOrderId(id)));
-    }
-
-    private static String hex(byte[][] user) {
-        return SodiumUtil.binary2Hex(user[0]);
-    }
-
-    private static byte[] tokReq(byte[][] user, int cmd, Request.DataReq.Builder data) {
-        byte[] nonce = SodiumUtil.getNonce();
-        return Request.TokReq.newBuilder().setPk(hex(user)).setCmd(cmd).setNonce(ByteString.copyFrom(nonce))
-                .setEnData(ByteString.copyFrom(SodiumUtil.encrypt(data.setPk(hex(user)).build().toByteArray(), nonce,
-                        SodiumUtil.hex2Binary(SodiumUtil.SERVER_PK), user[1]))).build().toByteArray();
-    }
-
-    private static Response.TokRes post(byte[][] user, int cmd, Request.DataReq.Builder data) throws Exception {
-        okhttp3.Response res = HTTP.newCall(new okhttp3.Request.Builder().url(TestEnv.base() + "/api")
-                .post(RequestBody.create(MediaType.parse("application/x-protobuf"), tokReq(user, cmd, data))).build())
-                .execute();
-        return Response.TokRes.parseFrom(res.body().bytes());
-    }
-
-    private static Response.DataRes call(byte[][] user, int cmd, Request.DataReq.Builder data) throws Exception {
-        Response.TokRes tok = post(user, cmd, data);
-        assertEquals(tok.getErrMsg(), 200, tok.getErrCode());
-        return Response.DataRes.parseFrom(SodiumUtil.decrypt(tok.getEnData().toByteArray(),
-                tok.getNonce().toByteArray(), SodiumUtil.hex2Binary(SodiumUtil.SERVER_PK), user[1]));
-    }
-
-    /** Runs the main thread (replies and database updates reach it) for n steps of 20 ms. */
-    private static void idle(int n) throws InterruptedException {
-        for (int i = 0; i < n; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
-    /** Runs the main thread until the condition holds, at most 15 s. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 375 && !done.getAsBoolean(); i++) {
-            idle(1);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,5 +1,8 @@
 package com.client.tok.ui.setting.netset;
 
+import static com.client.tok.TestEnv.idle;
+import static com.client.tok.TestEnv.text;
+import static com.client.tok.TestEnv.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,12 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.client.tok.R;
 import com.client.tok.bean.BootNode;
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -65,22 +65,11 @@ public class NetSetTest {
         return String.valueOf(mReachable.getLocalPort());
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
     private static <T extends Activity> T open(Class<T> cls, long dbId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("db_id", dbId);
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
+        idle(20, 50);
         return activity;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Taps the title menu ("done"), which must be enabled. */
@@ -89,7 +78,7 @@ public class NetSetTest {
         assertTrue(menu.isEnabled());
         menu.performClick();
         assertTrue(activity.isFinishing());
-        settle();
+        idle(20, 50);
     }
 
     /** Row i of a list of the net settings screen, laid out. */
@@ -101,16 +90,12 @@ public class NetSetTest {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Long-press menu of a row: option 0 edit, 1 delete. */
     private static void longPressOption(View row, int option) throws InterruptedException {
         row.performLongClick();
         ViewGroup options = ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_content_layout);
         options.getChildAt(option).performClick();
-        settle();
+        idle(20, 50);
     }
 
     /** id 0: a new id. */
@@ -139,7 +124,7 @@ public class NetSetTest {
     /** Waits for a background check to store its result. */
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            settle();
+            idle(20, 50);
         }
         assertTrue(done.getAsBoolean());
     }
