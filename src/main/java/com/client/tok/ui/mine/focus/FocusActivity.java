@@ -98,8 +98,8 @@ public class FocusActivity extends BasePermissionActivity {
 
         List<Fragment> list = new ArrayList<>();
         Bundle bundle = new Bundle();
-        // "focus_type" 1 goes to the first tab and 2 to the second; each list fragment reads it
-        // from its arguments.
+        // The two tabs are the user's own following (list_type 1) and fans (2) lists; each
+        // FollowFragment reads the type and the user's pk from its arguments.
         bundle.putInt("list_type", 1);
         bundle.putString("pk", ToxManager.getManager().getSelfKey());
         list.add(BaseFragment.newInstance(this, FollowFragment.class, bundle));
