@@ -1172,7 +1172,7 @@ class ApiBaseRes {
                 accountList.add(getPayAccount(accountInfo));
             }
             phoneInfo.setAccountList(accountList);
-            phoneInfo.setPhoneInfo(getPhoneInfo(resInfo.getPhone()));
+            phoneInfo.setPhoneInfo(resInfo.hasPhone() ? getPhoneInfo(resInfo.getPhone()) : null);
             resBean.setData(phoneInfo);
         }
         resLog("handPayAccountList ", resInfo);
