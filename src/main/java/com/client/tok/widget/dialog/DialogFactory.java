@@ -371,7 +371,7 @@ public class DialogFactory {
     }
 
     /**
-     * Friend request: values are {tokId, alias, greeting}. With dismissOnConfirm false the dialog
+     * Friend request: values are {tokId, greeting, alias}. With dismissOnConfirm false the dialog
      * stays open after confirm until the caller closes it.
      */
     public static DialogView addFriendDialog2(Activity activity, final String tokId, String name,
@@ -384,7 +384,7 @@ public class DialogFactory {
         dialog.button(R.id.id_dialog_right_tv, txt(R.string.send), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callBack.input(tokId, aliasEt.getText().toString().trim(), greetingEt.getText().toString().trim());
+                callBack.input(tokId, greetingEt.getText().toString().trim(), aliasEt.getText().toString().trim());
             }
         }, dismissOnConfirm);
         dialog.button(R.id.id_dialog_left_tv, txt(R.string.cancel), null, true);

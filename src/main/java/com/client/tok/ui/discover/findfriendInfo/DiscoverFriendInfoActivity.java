@@ -95,7 +95,7 @@ public class DiscoverFriendInfoActivity extends BaseCommonTitleActivity implemen
                                     // Index 0 of the dialog result is not used here.
                                     String remind = finals[1];
                                     String entity = finals[2];
-                                    mPresenter.addFriend(mFriendBean.getTokId(), remind, entity);
+                                    mPresenter.addFriend(mFriendBean.getTokId(), entity, remind);
                                 }
                             });
                 }
