@@ -202,7 +202,8 @@ final class Chat {
         Users.User sender = backend.users.get(frPk);
         msg.setGroupId(g.id).setMsgId(g.lastMsgId() + 1).setCreateTime(now)
                 .setFrPk(ByteString.copyFromUtf8(frPk))
-                .setFrName(ByteString.copyFromUtf8(sender == null ? "" : sender.name));
+                .setFrName(ByteString.copyFromUtf8(sender == null ? "" : sender.name))
+                .setSenderLevel(backend.wallets.level(frPk));
         g.msgs.add(msg.build());
         g.received.put(frPk, g.lastMsgId());
         for (String member : g.members) {

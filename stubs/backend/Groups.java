@@ -399,7 +399,8 @@ final class Groups {
             for (int i = page * size; i < Math.min(pks.size(), (page + 1) * size); i++) {
                 String pk = pks.get(i);
                 out.addPeers(Group.GroupPeer.newBuilder().setPeerPk(ByteString.copyFrom(SodiumUtil.hex2Binary(pk)))
-                        .setPeerName(ByteString.copyFromUtf8(name(pk))).setRole(pk.equals(g.owner) ? ROLE_OWNER : 0));
+                        .setPeerName(ByteString.copyFromUtf8(name(pk))).setRole(pk.equals(g.owner) ? ROLE_OWNER : 0)
+                        .setLevel(backend.wallets.level(pk)));
             }
             out.setPageRes(Response.PageRes.newBuilder().setCurPage(page).setTotalPage((pks.size() + size - 1) / size));
         }

@@ -13,10 +13,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,6 +36,7 @@ import com.client.tok.ui.chat.msg.chatfra.ChatHostActivity;
 import com.client.tok.ui.file.FileConstant;
 import com.client.tok.ui.group.groupcore.BaseHandler;
 import com.client.tok.ui.group.groupcore.GroupCmd;
+import com.client.tok.ui.group.groupcore.GroupModel;
 import com.client.tok.utils.SodiumUtil;
 import com.client.tok.websocket.ChatWebSocket;
 import com.google.protobuf.ByteString;
@@ -47,14 +50,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 import im.tox.proto.Core;
 import im.tox.proto.Group;
@@ -196,6 +203,37 @@ public class GroupChatTest {
         await(() -> row(text("bob.txt")) != null);
     }
 
+    /** C4: with the level a deposit gives, two pictures picked one after the other both go up. */
+    @Test
+    public void twoPicturesGoUp() throws Exception {
+        long gid = group();
+        deposit();
+        new GroupModel().userInfo(ToxManager.getManager().getSelfKey(), null);
+        await(() -> State.infoRepo().getMineLevel() >= 1);
+        open(gid);
+        for (int i = 1; i <= 2; i++) {
+            File pic = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pic" + i + ".jpg");
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", pic);
+            controller.get().findViewById(R.id.id_rich_album_tv).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(controller.get()).getNextStartedActivityForResult();
+            assertNotNull("picking refused at picture " + i, pick);
+            chatFragment().onActivityResult(2022, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
+            int sent = i;
+            await(() -> {
+                int files = 0;
+                try {
+                    for (Group.GroupRealMsg msg : pull(gid, 0, 0, 1, 1).getMsgList()) {
+                        files += msg.getMsgType() == BaseHandler.MSG_FILE ? 1 : 0;
+                    }
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+                return files == sent;
+            });
+            idle(10);
+        }
+    }
+
     /** C5: a text that could not go shows its failed icon, which offers to send it again. */
     @Test
     public void failedSendShowsItsRetry() throws Exception {
@@ -302,12 +340,13 @@ public class GroupChatTest {
     }
 
     /**
-     * A public group of Bob's with the app's user invited into it; Bob's websocket is open.
+     * A public group of Bob's (files from level 1, as the create screen sets) with the app's user
+     * invited into it; Bob's websocket is open.
      */
     private long group() throws Exception {
         bobWs = online(bob, toBob);
         long gid = call(bob, 70, Request.DataReq.newBuilder().setGroupCreateReq(Group.GroupCreateReq.newBuilder()
-                .setGroupName(utf8("Chat")).setType(1))).getGroupInfoRes().getGroupId();
+                .setGroupName(utf8("Chat")).setType(1).setLevelFile(1))).getGroupInfoRes().getGroupId();
         String self = ToxManager.getManager().getSelfKey();
         call(bob, 71, Request.DataReq.newBuilder().setGroupInviteReq(Group.GroupInviteReq.newBuilder()
                 .setGroupId(gid).setInviterPk(utf8(hex(bob))).setInviteePk(utf8(self))));

@@ -46,12 +46,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -167,10 +169,15 @@ public class SpeaksTest {
         return Robolectric.buildActivity(page, next).setup().get();
     }
 
-    /** Picks a picture in the gallery the editor opened with the view id. */
+    /** Picks a picture in the gallery the editor opened with the view id; one large enough to be compressed. */
     private static void pickPicture(Activity editor, int id) throws Exception {
         File pic = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pic" + System.nanoTime() + ".jpg");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", pic);
+        BufferedImage image = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+        Random noise = new Random(1);
+        for (int i = 0; i < 400 * 400; i++) {
+            image.setRGB(i % 400, i / 400, noise.nextInt());
+        }
+        ImageIO.write(image, "jpg", pic);
         editor.findViewById(id).performClick();
         Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
         shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
@@ -183,8 +190,12 @@ public class SpeaksTest {
         await(() -> editor.isFinishing() && rows(list) == rowsBefore + 1);
     }
 
-    /** S1, S7, S9: a short speak with a picture goes up, shows on top of the list and on the server. */
+    /**
+     * S1, S7, S9: a short speak with a picture goes up, shows on top of the list and on the server;
+     * the picture is compressed with the native graphics the start uses.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void publishShortSpeakWithPicture() throws Exception {
         long gid = group("Speakers");
         deposit();
