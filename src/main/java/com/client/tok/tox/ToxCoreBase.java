@@ -1,8 +1,10 @@
 package com.client.tok.tox;
 
 import com.client.tok.bean.ContactsKey;
+import com.client.tok.bean.ProxyInfo;
 import com.client.tok.pagejump.GlobalParams;
 import com.client.tok.utils.ByteUtil;
+import com.client.tok.utils.DigitUtil;
 import com.client.tok.utils.LogUtil;
 import com.client.tok.utils.SodiumUtil;
 
@@ -14,7 +16,7 @@ import java.security.NoSuchAlgorithmException;
 
 /**
  * The user's node in the peer-to-peer network: the native core (a stand-in here) started with the
- * user's key pair.
+ * user's key pair and network options.
  */
 public class ToxCoreBase {
     private static final String TAG = "ToxCoreBase";
@@ -24,8 +26,12 @@ public class ToxCoreBase {
     private final ToxCoreImpl mCore;
     private final ContactsKey mSelfKey;
 
-    public ToxCoreBase(byte[] publicKey, byte[] secretKey) {
-        mCore = new ToxCoreImpl(publicKey, secretKey, ByteBuffer.wrap(hash(publicKey)).getInt());
+    /** proxy: null for none. */
+    public ToxCoreBase(byte[] publicKey, byte[] secretKey, boolean udpEnabled, ProxyInfo proxy) {
+        boolean noProxy = proxy == null;
+        mCore = new ToxCoreImpl(publicKey, secretKey, ByteBuffer.wrap(hash(publicKey)).getInt(), udpEnabled,
+                noProxy ? null : proxy.getType(), noProxy ? null : proxy.getServer(),
+                noProxy ? 0 : DigitUtil.str2Int(proxy.getPort()));
         mSelfKey = new ContactsKey(ByteUtil.bytes2HexStr(publicKey));
     }
 

@@ -1,13 +1,17 @@
 package com.client.tok.tox;
 
 import com.client.tok.bean.BootNode;
+import com.client.tok.bean.ProxyInfo;
 import com.client.tok.bean.UserInfo;
 import com.client.tok.utils.LogUtil;
+import com.client.tok.utils.PreferenceUtils;
 import com.client.tok.utils.SodiumUtil;
 
 /**
  * Runs the active account's node (toxBase) with the account's key pair, which it reads from the
- * user repository when started; the same key pair is SodiumUtil's for the server envelope.
+ * user repository when started; the same key pair is SodiumUtil's for the server envelope. The
+ * network settings go to the node as it starts: UDP on or off, the proxy in use when proxies are
+ * on, and the user's own boot nodes when those are on.
  */
 public class ToxManager {
     private static final String TAG = "ToxManager";
@@ -31,8 +35,16 @@ public class ToxManager {
             return;
         }
         byte[] secretKey = SodiumUtil.hex2Binary(user.getPassword());
-        toxBase = new ToxCoreBase(SodiumUtil.hex2Binary(user.getUsername()), secretKey);
+        ProxyInfo proxy = PreferenceUtils.getProxy() ? State.userRepo().getInUseProxy() : null;
+        // the "tcp" setting is UDP off
+        toxBase = new ToxCoreBase(SodiumUtil.hex2Binary(user.getUsername()), secretKey,
+                !PreferenceUtils.getBoolean("tcp", false), proxy);
         SodiumUtil.setSecretKey(secretKey);
+        if (PreferenceUtils.getBootNode()) {
+            for (BootNode node : State.userRepo().getBootNode(2)) {
+                bootAndQuickBoot(node);
+            }
+        }
         LogUtil.i(TAG, "started " + getSelfKey());
     }
 

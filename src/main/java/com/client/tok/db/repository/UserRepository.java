@@ -111,6 +111,10 @@ public class UserRepository {
         mDb.proxyDao().setInUse(id);
     }
 
+    public ProxyInfo getInUseProxy() {
+        return mDb.proxyDao().getInUse();
+    }
+
     /** connect: 0 new, 1 checking, 2 failed, 3 working, 4 working and in use. */
     public void setProxyConnect(long id, int connect) {
         mDb.proxyDao().setConnect(id, connect);

@@ -20,12 +20,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.client.tok.R;
 import com.client.tok.TestEnv;
 import com.client.tok.bean.ContactInfo;
+import com.client.tok.bean.ProxyInfo;
 import com.client.tok.tox.State;
 import com.client.tok.tox.ToxManager;
 import com.client.tok.ui.group.groupcore.GroupCmd;
@@ -34,6 +37,7 @@ import com.client.tok.ui.group.groupdelpeers.GroupDelPeersActivity;
 import com.client.tok.ui.group.groupdetail.GroupDetailActivity;
 import com.client.tok.ui.group.groupinfoedit.GroupEditActivity;
 import com.client.tok.ui.group.groupquery.GroupQueryActivity;
+import com.client.tok.utils.PatternUtil;
 import com.client.tok.utils.SodiumUtil;
 import com.google.protobuf.ByteString;
 
@@ -46,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -215,6 +220,30 @@ public class GroupTest {
         assertEquals(Backend.NOT_FOUND, post(bob, 61, Request.DataReq.newBuilder().setGroupInfoReq(
                 Group.GroupInfoReq.newBuilder().setGroupId(gid))).getErrCode());
         await(() -> State.infoRepo().getFriendInfo(String.valueOf(gid)) == null);
+    }
+
+    /** C10: a proxy shared in the notice of Bob's group is tapped on its detail screen and imported. */
+    @Test
+    public void importProxyFromNotice() throws Exception {
+        long gid = bobsGroup(0);
+        ProxyInfo shared = new ProxyInfo();
+        shared.setType("SOCKS5");
+        shared.setServer("127.0.0.2");
+        shared.setPort("1080");
+        call(bob, 76, Request.DataReq.newBuilder().setGroupRemarkReq(Group.GroupRemarkReq.newBuilder().setGroupId(gid)
+                .setRemark(utf8("Our proxy: " + PatternUtil.getShareProxy(shared)))));
+        call(bob, 71, Request.DataReq.newBuilder().setGroupInviteReq(Group.GroupInviteReq.newBuilder().setGroupId(gid)
+                .setInviterPk(utf8(hex(bob))).setInviteePk(utf8(ToxManager.getManager().getSelfKey()))));
+        await(() -> State.infoRepo().getFriendInfo(String.valueOf(gid)) != null);
+        TextView notice = detail(gid, R.string.remove_leave).findViewById(R.id.id_group_info_signature_tv);
+        await(() -> ((Spanned) notice.getText()).getSpans(0, notice.length(), ClickableSpan.class).length == 1);
+        ((Spanned) notice.getText()).getSpans(0, notice.length(), ClickableSpan.class)[0].onClick(notice);
+        idle(5);
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_left_tv).performClick();
+
+        List<ProxyInfo> proxies = State.userRepo().getAllProxy();
+        assertEquals(1, proxies.size());
+        assertEquals("SOCKS5 127.0.0.2:1080", proxies.get(0).getType() + " " + proxies.get(0).getServerPort());
     }
 
     // ---- the screens ----

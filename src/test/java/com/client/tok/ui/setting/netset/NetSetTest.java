@@ -21,7 +21,9 @@ import com.client.tok.R;
 import com.client.tok.bean.BootNode;
 import com.client.tok.bean.ProxyInfo;
 import com.client.tok.db.repository.UserRepository;
+import com.client.tok.service.ServiceManager;
 import com.client.tok.tox.State;
+import com.client.tok.tox.ToxManager;
 import com.client.tok.ui.setting.netset.bootnode.BootNodeActivity;
 import com.client.tok.ui.setting.netset.proxy.NetProxyActivity;
 import com.client.tok.utils.PreferenceUtils;
@@ -35,8 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.List;
+
+import im.tox.tox4j.impl.jni.ToxCoreImpl;
 
 /**
  * NS1-NS12: proxies and boot nodes through the network settings screens and the user repository.
@@ -249,5 +255,25 @@ public class NetSetTest {
         row(netSet, R.id.id_net_set_node_rv, 0).performClick();
         assertTrue(PreferenceUtils.getBootNode());
         waitFor(() -> repo.getBootNode(node.getId()).getConnect() == 3);
+    }
+
+    /** NS2, NS3, NS7: the account's core, started again, has UDP off, the proxy in use and the user's node. */
+    @Test
+    public void settingsReachCore() throws Exception {
+        storedProxy("127.0.0.1", port(), 0);
+        storedNode("127.0.0.3", 33445, 0);
+        NetSetActivity netSet = open(NetSetActivity.class, 0);
+        netSet.findViewById(R.id.id_net_set_udp_iiv).findViewById(R.id.id_info_item_tb).performClick();
+        netSet.findViewById(R.id.id_net_set_node_iiv).findViewById(R.id.id_info_item_tb).performClick();
+        row(netSet, R.id.id_net_set_proxy_rv, 0).performClick();
+        ServiceManager.stopToxService();
+        ServiceManager.startToxService();
+
+        Field field = ToxManager.getManager().toxBase.getClass().getDeclaredField("mCore");
+        field.setAccessible(true);
+        ToxCoreImpl core = (ToxCoreImpl) field.get(ToxManager.getManager().toxBase);
+        assertFalse(core.udpEnabled);
+        assertEquals("SOCKS5 127.0.0.1:" + port(), core.proxyType + " " + core.proxyHost + ":" + core.proxyPort);
+        assertEquals(Arrays.asList("127.0.0.3:33445"), core.bootstrapNodes);
     }
 }
