@@ -30,6 +30,7 @@ import com.client.tok.ui.mine.message.newmessage.NewMessageActivity;
 import com.client.tok.ui.payaccount.accountedit.AccountEditActivity;
 import com.client.tok.ui.payaccount.accountlist.AccountListActivity;
 import com.client.tok.ui.redpacket.detail.PacketDetailActivity;
+import com.client.tok.ui.redpacket.send.SendRedPacketActivity;
 import com.client.tok.ui.report.ReportInfo;
 import com.client.tok.ui.report.report.ReportActivity;
 import com.client.tok.ui.report.review.ReviewDetailActivity;
@@ -138,7 +139,7 @@ public class PageJumpIn {
     }
 
     public static void jumpSendRedPacketPage(Activity activity, String groupKey) {
-        notInBuild();
+        activity.startActivity(page(activity, SendRedPacketActivity.class).putExtra("group_id", groupKey));
     }
 
     public static void jumpContactSel(Activity activity) {

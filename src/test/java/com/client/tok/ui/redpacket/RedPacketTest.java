@@ -7,9 +7,12 @@ import static com.client.tok.TestEnv.hex;
 import static com.client.tok.TestEnv.idle;
 import static com.client.tok.TestEnv.row;
 import static com.client.tok.TestEnv.self;
+import static com.client.tok.TestEnv.menu;
 import static com.client.tok.TestEnv.text;
+import static com.client.tok.TestEnv.type;
 import static com.client.tok.TestEnv.utf8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +30,7 @@ import com.client.tok.net.http.ResBean;
 import com.client.tok.tox.State;
 import com.client.tok.ui.chat.msg.chatfra.ChatHostActivity;
 import com.client.tok.ui.redpacket.detail.PacketDetailActivity;
-import com.client.tok.ui.wallet.Order;
+import com.client.tok.ui.redpacket.send.SendRedPacketActivity;
 import com.client.tok.ui.wallet.detail.Wallet;
 import com.client.tok.ui.wallet.detail.WalletModel;
 import com.client.tok.utils.SodiumUtil;
@@ -43,8 +46,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -71,22 +76,34 @@ public class RedPacketTest {
         }
     }
 
-    /** R3: the user sends a packet of 3 to the group and pays its order; the members find it. */
+    /**
+     * R3 through the chat: from the extras panel the user sends an even and a random packet; each
+     * is a row of the chat that Carol grabs from. A packet above the balance is refused.
+     */
     @Test
-    public void sendPacketOfThree() throws Exception {
-        long gid = group();
-        TestEnv.credit(self(), 1, "100");
-        ResBean<Order> order = result(cb -> new RedPacketModel().generalRedPacket(gid, "30", 3, "Happy hiking", EVEN, 1, cb));
-        ResBean<Order> paid = result(cb -> new WalletModel().commitOrder(order.getData().getOrderId(), cb));
-        assertTrue(paid.isSuccess());
+    public void sendPacketsFromTheChat() throws Exception {
+        group();
+        TestEnv.credit(self(), 1, "60");
+        ChatHostActivity chat = open(ChatHostActivity.class, new Intent().putExtra("pk", String.valueOf(gid))
+                .putExtra("chat_type", "1"));
+        String[] sent = {"Even shares", "Lucky draw"};
+        for (int i = 0; i < 2; i++) {
+            SendRedPacketActivity page = send(chat, i == 0 ? "30" : "20", i == 0 ? "3" : "2", sent[i], i == 0);
+            await(page::isFinishing);
+            String orderId = State.infoRepo().getLastMessage(String.valueOf(gid)).getOrderId();
+            grab(carol, orderId);
+            Response.RedPacketDetailRes seen = detail(carol, orderId);
+            assertEquals(i == 0 ? 3 : 2, seen.getPacketNum());
+            assertEquals(i == 0 ? EVEN : 1, seen.getRedPacketType());
+            assertEquals(hex(carol), seen.getPacketEntries(0).getPk());
+        }
+        await(() -> rows(chat.findViewById(R.id.id_chat_list), new ArrayList<>()).size() == 2);
+        assertEquals(Arrays.asList(sent), rows(chat.findViewById(R.id.id_chat_list), new ArrayList<>()));
 
-        Response.RedPacketDetailRes seen = detail(bob, order.getData().getOrderId());
-        assertEquals(self(), seen.getSenderPk());
-        assertEquals("Happy hiking", seen.getMessage());
-        assertEquals(30, seen.getMoney());
-        assertEquals(3, seen.getPacketNum());
-        assertEquals(0, seen.getHasGrabbedNum());
-        assertEquals("70", balance());
+        SendRedPacketActivity page = send(chat, "20", "2", "Too much", true);
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("balance not enough"));
+        assertFalse(page.isFinishing());
+        assertEquals("10", balance());
     }
 
     /** R2: Bob's packet shows in the chat; the user opens it from its row and gets a share. */
@@ -161,6 +178,35 @@ public class RedPacketTest {
         idle(5);
         ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_right_tv).performClick();
         return chat;
+    }
+
+    /** Opens the send screen from the chat's extras panel, fills it in, sends and pays the order. */
+    private SendRedPacketActivity send(ChatHostActivity chat, String amount, String num, String msg, boolean even)
+            throws InterruptedException {
+        chat.findViewById(R.id.id_rich_red_packet_tv).performClick();
+        SendRedPacketActivity page = open(SendRedPacketActivity.class, shadowOf(chat).getNextStartedActivity());
+        type(page, R.id.id_red_packet_amount_et, amount);
+        assertFalse(page.findViewById(R.id.id_title_menu_tv).isEnabled());
+        type(page, R.id.id_red_packet_num_et, num);
+        type(page, R.id.id_red_packet_msg_et, msg);
+        View evenRb = page.findViewById(R.id.id_red_packet_even_rb);
+        ((ViewGroup) evenRb.getParent()).getChildAt(even ? 0 : 1).performClick();
+        menu(page);
+        await(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_right_tv) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_right_tv).performClick();
+        return page;
+    }
+
+    /** The texts of the shown red packet rows below view, added to rows. */
+    private static List<String> rows(View view, List<String> rows) {
+        if (view instanceof RedPacketView && view.isShown()) {
+            rows.add(text(view, R.id.id_red_packet_msg_tv));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            rows(((ViewGroup) view).getChildAt(i), rows);
+        }
+        return rows;
     }
 
     /** The shown red packet row of the chat, or null. */
