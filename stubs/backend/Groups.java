@@ -86,6 +86,9 @@ final class Groups {
 
     Groups(Backend b) {
         backend = b;
+        official(641, "我教Tok做产品(中文社区)");
+        official(734, "Make TOK Great");
+        official(1556, "TOK coin");
         b.on(61, (call, res) -> {
             long id = call.data.getGroupInfoReq().getGroupId();
             Grp g = group(call, id);
@@ -149,6 +152,19 @@ final class Groups {
                 }
             }
         });
+    }
+
+    /**
+     * One of the official groups (GroupMsgSender.isOfficialGroup) that RecommendView offers: public
+     * and free, owned by the server's own account.
+     */
+    private void official(long id, String name) {
+        Grp g = new Grp(id);
+        g.owner = SodiumUtil.SERVER_PK;
+        g.name = ByteString.copyFromUtf8(name);
+        g.type = 1;
+        g.members.add(g.owner);
+        byId.put(id, g);
     }
 
     /** The group, or null after failing the call. */

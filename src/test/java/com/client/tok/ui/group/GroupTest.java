@@ -10,6 +10,7 @@ import static com.client.tok.TestEnv.online;
 import static com.client.tok.TestEnv.post;
 import static com.client.tok.TestEnv.publicGroup;
 import static com.client.tok.TestEnv.start;
+import static com.client.tok.TestEnv.text;
 import static com.client.tok.TestEnv.utf8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +21,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.client.tok.R;
@@ -33,8 +36,10 @@ import com.client.tok.ui.group.groupcreate.GroupCreateActivity;
 import com.client.tok.ui.group.groupdelpeers.GroupDelPeersActivity;
 import com.client.tok.ui.group.groupdetail.GroupDetailActivity;
 import com.client.tok.ui.group.groupinfoedit.GroupEditActivity;
+import com.client.tok.ui.group.grouplist.GroupListActivity;
 import com.client.tok.ui.group.groupquery.GroupQueryActivity;
 import com.client.tok.utils.SodiumUtil;
+import com.client.tok.websocket.ChatWebSocket;
 import com.google.protobuf.ByteString;
 
 import org.junit.After;
@@ -215,6 +220,32 @@ public class GroupTest {
         assertEquals(Backend.NOT_FOUND, post(bob, 61, Request.DataReq.newBuilder().setGroupInfoReq(
                 Group.GroupInfoReq.newBuilder().setGroupId(gid))).getErrCode());
         await(() -> State.infoRepo().getFriendInfo(String.valueOf(gid)) == null);
+    }
+
+    /** G1, G6: Bob joins the user's group; My groups and the detail follow with 2 members. */
+    @Test
+    public void memberCountFollowsJoins() throws Exception {
+        long gid = myGroupWithBob("Walkers");
+        ListView rows = open(GroupListActivity.class, new Intent()).findViewById(R.id.id_contracts_lv);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1
+                && "2 members".equals(text(rows.getAdapter().getView(0, null, rows), R.id.id_peer_num_tv)));
+        assertEquals("2 members", text(detail(gid, R.string.break_group), R.id.id_group_num_prompt));
+    }
+
+    /** G1, W5: from an empty My groups the user joins two of the official groups it offers. */
+    @Test
+    public void joinRecommendedGroups() throws Exception {
+        await(ChatWebSocket.instance::isAlive);
+        GroupListActivity list = open(GroupListActivity.class, new Intent());
+        View recommend = list.findViewById(R.id.id_recommend_view);
+        assertEquals(View.VISIBLE, recommend.getVisibility());
+        list.findViewById(R.id.id_recommend_group1).performClick();
+        list.findViewById(R.id.id_recommend_group3).performClick();
+        list.findViewById(R.id.id_recommend_join_tv).performClick();
+        ListView rows = list.findViewById(R.id.id_contracts_lv);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        assertTrue(State.infoRepo().doesGroupExist(641L) && State.infoRepo().doesGroupExist(1556L));
+        assertEquals(View.INVISIBLE, recommend.getVisibility());
     }
 
     // ---- the screens ----

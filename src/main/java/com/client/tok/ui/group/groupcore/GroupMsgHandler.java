@@ -307,6 +307,10 @@ public class GroupMsgHandler extends BaseHandler {
             // The invitee is always added to the local peer table, then the avatar is rechecked
             // against the new peer count.
             updatePeerDb(groupId, inviteePk, false, inviteeNickName, 0);
+            if (!beInvite) {
+                //someone else joined: update member size
+                updateGroupMemberNum(groupId, 1);
+            }
 
             dealGroupAvatar(groupId);
 

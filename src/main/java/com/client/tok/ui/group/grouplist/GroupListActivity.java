@@ -18,6 +18,7 @@ import com.client.tok.utils.ToastUtils;
 import com.client.tok.widget.EmptyPromptView;
 import com.client.tok.widget.LetterSortView;
 import com.client.tok.widget.MenuPopWindow;
+import com.client.tok.widget.RecommendView;
 
 import java.util.List;
 
@@ -31,6 +32,7 @@ public class GroupListActivity extends BaseCommonTitleActivity implements GroupL
     private GroupListAdapter mChooseAdapter;
     private LetterSortView mSortView;
     private EmptyPromptView mEmptyPromptView;
+    private RecommendView mRecommendView;
     private TextView mSortSelTv;
     private List<ContactInfo> mGroupInfoList;
 
@@ -50,6 +52,7 @@ public class GroupListActivity extends BaseCommonTitleActivity implements GroupL
         mSortView = findViewById(R.id.id_letter_sort_view);
         mSortSelTv = findViewById(R.id.id_letter_sort_sel_tv);
         mEmptyPromptView = findViewById(R.id.id_contact_empty_layout);
+        mRecommendView = findViewById(R.id.id_recommend_view);
     }
 
     private void initListener() {
@@ -151,6 +154,8 @@ public class GroupListActivity extends BaseCommonTitleActivity implements GroupL
     public void setEmptyPromptVisible(boolean isVisible) {
         // GONE rather than INVISIBLE, so the hidden prompt takes no space.
         mEmptyPromptView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        // the official groups are offered while the user has no group
+        mRecommendView.setShow(isVisible);
     }
 
     @Override
