@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.client.tok.R;
+import com.client.tok.net.http.RealCallBack;
+import com.client.tok.net.http.ResBean;
+import com.client.tok.rx.RxBus;
+import com.client.tok.rx.event.RefreshEvent;
 import com.client.tok.ui.chat.msg.chatfra.ChatHostActivity;
 import com.client.tok.ui.chat.speak.speakadd.SpeakAddActivity;
 import com.client.tok.ui.chat.speak.speakadd.SpeakLongAddActivity;
@@ -16,6 +20,7 @@ import com.client.tok.ui.feed.detail.list.FeedLikeRewardListActivity;
 import com.client.tok.ui.feed.person.PersonInfoActivity;
 import com.client.tok.ui.follow.FollowActivity;
 import com.client.tok.ui.forward.ForwardActivity;
+import com.client.tok.ui.group.groupcore.GroupModel;
 import com.client.tok.ui.group.groupcreate.GroupCreateActivity;
 import com.client.tok.ui.group.groupdelpeers.GroupDelPeersActivity;
 import com.client.tok.ui.group.groupdetail.GroupDetailActivity;
@@ -39,10 +44,14 @@ import com.client.tok.ui.setting.netset.proxy.NetProxyActivity;
 import com.client.tok.ui.trade.add.TradeAddActivity;
 import com.client.tok.ui.trade.deposit.DepositDetailActivity;
 import com.client.tok.ui.trade.detail.TradeDetailActivity;
+import com.client.tok.ui.trade.home.TradeHomeActivity;
 import com.client.tok.ui.video.PlayerActivity;
 import com.client.tok.ui.wallet.detail.Wallet;
 import com.client.tok.ui.wallet.detail.WalletDetailActivity;
+import com.client.tok.ui.wallet.detail.WalletModel;
+import com.client.tok.utils.StringUtils;
 import com.client.tok.utils.ToastUtils;
+import com.client.tok.widget.dialog.DialogFactory;
 
 /**
  * Opens the app's screens with the extras each one reads. Jumps to pages this build does not have
@@ -325,8 +334,29 @@ public class PageJumpIn {
         notInBuild();
     }
 
+    /**
+     * No referee page: asks for the code of whoever invited the user and sets it (cmd 203); once
+     * set, RefreshEvent type 2 reloads the invite list.
+     */
     public static void jumpRefereePage(Context context) {
-        notInBuild();
+        DialogFactory.inputDialog((Activity) context, StringUtils.getTextFromResId(R.string.fill_referee_get_reward),
+                null, null, false, new DialogFactory.ResultCallBack() {
+                    @Override
+                    public void input(String... values) {
+                        new GroupModel().userRefereeSet(values[0], new RealCallBack<ResBean<Boolean>>() {
+                            @Override
+                            public void onSuccess(ResBean<Boolean> data) {
+                                ToastUtils.show(R.string.successful);
+                                RxBus.publish(new RefreshEvent(2));
+                            }
+
+                            @Override
+                            public void onFailed(int errCode, String errMsg) {
+                                ToastUtils.show(errMsg);
+                            }
+                        });
+                    }
+                });
     }
 
     // ---- wallet, trade, pay accounts, reports ----
@@ -340,8 +370,25 @@ public class PageJumpIn {
                 .putExtra("coin_name", coinName).putExtra("coin_type", coinType));
     }
 
-    public static void jumpBuyTokPage(Activity activity) {
-        notInBuild();
+    /**
+     * No buy page: the trade home, on its buy tab, for the Tok wallet (type 1), as the home's
+     * trade entry opens it.
+     */
+    public static void jumpBuyTokPage(final Activity activity) {
+        new WalletModel().getWallet(1, new RealCallBack<Wallet>() {
+            @Override
+            public void onSuccess(Wallet wallet) {
+                if (!activity.isFinishing()) {
+                    activity.startActivity(page(activity, TradeHomeActivity.class)
+                            .putExtra("coin_wallet", wallet).putExtra("trade_type", 1));
+                }
+            }
+
+            @Override
+            public void onFailed(int errCode, String errMsg) {
+                ToastUtils.show(errMsg);
+            }
+        });
     }
 
     public static void jumpReceiveQrPage(Activity activity, int coinType) {

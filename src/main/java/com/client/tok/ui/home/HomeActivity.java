@@ -16,7 +16,7 @@ import com.client.tok.R;
 import com.client.tok.TokApplication;
 import com.client.tok.base.BaseCommonTitleActivity;
 import com.client.tok.base.BaseFragment;
-import com.client.tok.net.http.RealCallBack;
+import com.client.tok.pagejump.PageJumpIn;
 import com.client.tok.tox.State;
 import com.client.tok.ui.discover.empty.DiscoverEmptyActivity;
 import com.client.tok.ui.donate.DonateActivity;
@@ -31,11 +31,8 @@ import com.client.tok.ui.payaccount.accountlist.AccountListActivity;
 import com.client.tok.ui.report.mine.home.ReportHomeActivity;
 import com.client.tok.ui.setting.netset.NetSetActivity;
 import com.client.tok.ui.trade.home.TradeHomeActivity;
-import com.client.tok.ui.wallet.detail.Wallet;
-import com.client.tok.ui.wallet.detail.WalletModel;
 import com.client.tok.ui.wallet.home.WalletHomeFragment;
 import com.client.tok.utils.PasscodeUtil;
-import com.client.tok.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,26 +124,15 @@ public class HomeActivity extends BaseCommonTitleActivity {
         }
 
         /**
-         * Trade home lists and sells the coin of the wallet it is given: the Tok wallet (type 1).
+         * Trade home lists and sells the coin of the wallet it is given: the Tok wallet, which the
+         * buy-Tok jump fetches first.
          */
-        private void open(final Intent entry) {
+        private void open(Intent entry) {
             if (!entry.getComponent().getClassName().equals(TradeHomeActivity.class.getName())) {
                 startActivity(entry);
                 return;
             }
-            new WalletModel().getWallet(1, new RealCallBack<Wallet>() {
-                @Override
-                public void onSuccess(Wallet wallet) {
-                    if (isAdded()) {
-                        startActivity(entry.putExtra("coin_wallet", wallet));
-                    }
-                }
-
-                @Override
-                public void onFailed(int errCode, String errMsg) {
-                    ToastUtils.show(errMsg);
-                }
-            });
+            PageJumpIn.jumpBuyTokPage(getActivity());
         }
     }
 }

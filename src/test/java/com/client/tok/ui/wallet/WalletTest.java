@@ -1,5 +1,6 @@
 package com.client.tok.ui.wallet;
 
+import static com.client.tok.TestEnv.awaitDue;
 import static com.client.tok.TestEnv.row;
 import static com.client.tok.TestEnv.settle;
 import static com.client.tok.TestEnv.text;
@@ -13,6 +14,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +25,8 @@ import com.client.tok.TestEnv;
 import com.client.tok.tox.ToxManager;
 import com.client.tok.ui.donate.DonateActivity;
 import com.client.tok.ui.trade.deposit.DepositDetailActivity;
+import com.client.tok.ui.trade.home.TradeHomeActivity;
+import com.client.tok.ui.wallet.detail.Wallet;
 import com.client.tok.ui.wallet.detail.WalletDetailActivity;
 import com.client.tok.ui.wallet.home.WalletHomeFragment;
 
@@ -91,6 +95,18 @@ public class WalletTest {
         assertEquals(View.VISIBLE, tok.findViewById(R.id.id_get_coin_layout).getVisibility());
 
         assertEquals(View.GONE, wallet(2).findViewById(R.id.id_get_coin_layout).getVisibility());
+    }
+
+    /** W4: Buy Tok opens the trade home on its buy tab for the Tok wallet. */
+    @Test
+    public void buyTokOpensTheTradeHomesBuyTab() throws Exception {
+        WalletDetailActivity tok = wallet(1);
+        tok.findViewById(R.id.id_wallet_buy_tok_tv).performClick();
+        awaitDue(() -> shadowOf(tok).peekNextStartedActivity() != null);
+        Intent next = shadowOf(tok).getNextStartedActivity();
+        assertEquals(1, ((Wallet) next.getSerializableExtra("coin_wallet")).getCoinType());
+        TradeHomeActivity trade = Robolectric.buildActivity(TradeHomeActivity.class, next).setup().get();
+        assertEquals(0, ((ViewPager) trade.findViewById(R.id.id_trade_home_vp)).getCurrentItem());
     }
 
     /** D1: paying a deposit moves it out of the wallet into the deposit; a refund moves it back. */

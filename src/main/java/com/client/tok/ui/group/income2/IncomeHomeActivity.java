@@ -1,9 +1,11 @@
 package com.client.tok.ui.group.income2;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.client.tok.R;
@@ -11,6 +13,7 @@ import com.client.tok.base.BaseTitleFullScreenActivity;
 import com.client.tok.net.http.RealCallBack;
 import com.client.tok.net.http.ResBean;
 import com.client.tok.ui.group.income.Income;
+import com.client.tok.ui.group.income.TotalIncomeActivity;
 import com.client.tok.ui.home.ViewPagerFragmentAdapter;
 import com.client.tok.ui.wallet.detail.WalletModel;
 import com.client.tok.utils.StringUtils;
@@ -58,6 +61,14 @@ public class IncomeHomeActivity extends BaseTitleFullScreenActivity {
         mTotalIncomeTv = $(R.id.id_income_total_tv);
         mTabLayout = $(R.id.id_income_tab_layout);
         mViewPager = $(R.id.id_income_vp);
+        mTotalIncomeTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The older page: totals and per-day income (cmd 64); it reads the group id as a long.
+                startActivity(new Intent(IncomeHomeActivity.this, TotalIncomeActivity.class)
+                        .putExtra("group_id", (long) mGroupId));
+            }
+        });
     }
 
     @Override

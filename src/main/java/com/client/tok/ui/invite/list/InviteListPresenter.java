@@ -7,13 +7,17 @@ import com.client.tok.bean.UserInviteInfo;
 import com.client.tok.bean.UserPageInfo;
 import com.client.tok.net.http.RealCallBack;
 import com.client.tok.net.http.ResListBean;
+import com.client.tok.rx.RxBus;
+import com.client.tok.rx.event.RefreshEvent;
 import com.client.tok.tox.State;
 import com.client.tok.tox.ToxManager;
 import com.client.tok.ui.group.groupcore.GroupModel;
 import com.client.tok.ui.group.income2.IncomeEntry;
 import com.client.tok.utils.LogUtil;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +58,17 @@ public class InviteListPresenter implements Contract.IPresenter {
         initData();
         getInviteCode();
         mView.startRefresh();
+        // A referee just set: the row reads the user's page again, the summary and list reload.
+        mDisposable = RxBus.listen(RefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<RefreshEvent>() {
+                    @Override
+                    public void accept(RefreshEvent event) {
+                        if (mView != null && event.getType() == 2) {
+                            mGroupModel.userInfo(ToxManager.getManager().getSelfKey(), null);
+                            mView.startRefresh();
+                        }
+                    }
+                });
     }
 
     private void initData() {

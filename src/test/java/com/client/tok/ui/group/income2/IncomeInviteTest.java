@@ -10,14 +10,18 @@ import static com.client.tok.TestEnv.start;
 import static com.client.tok.TestEnv.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.client.tok.R;
@@ -32,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import im.tox.proto.Group;
 import im.tox.proto.Request;
@@ -83,8 +89,9 @@ public class IncomeInviteTest {
         assertEquals(home.getString(R.string.tok_coin_num, "100"), text(entry, R.id.id_money_num_tv));
         assertEquals(home.getString(R.string.participator_pk, hex(bob)), text(entry, R.id.id_pk_tv));
 
-        // the older screen: totals and one day
-        TotalIncomeActivity total = open(TotalIncomeActivity.class, new Intent().putExtra("group_id", gid));
+        // a tap on the total opens the older screen: totals and one day
+        home.findViewById(R.id.id_income_total_tv).performClick();
+        TotalIncomeActivity total = open(TotalIncomeActivity.class, shadowOf(home).getNextStartedActivity());
         RecyclerView days = total.findViewById(R.id.id_income_detail_rv);
         await(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 1);
         assertEquals("101", text(total.getWindow().getDecorView(), R.id.id_total_income_tv));
@@ -123,7 +130,33 @@ public class IncomeInviteTest {
         assertEquals(View.GONE, listOf(home, 2).findViewById(R.id.id_invite_code_tv).getVisibility());
     }
 
+    /** I2: the referee row asks for the code of whoever invited me; the server refuses a wrong one. */
+    @Test
+    public void refereeCodeIsCheckedAndSet() throws Exception {
+        byte[][] dave = user("Dave");
+        String code = call(dave, 201, Request.DataReq.newBuilder().setUserInfoReq(Request.UserInfoReq.newBuilder()
+                .setQueryPk(hex(dave)))).getUserInfoRes().getMyInviteCode();
+        InviteHomeActivity home = open(InviteHomeActivity.class, new Intent());
+        TextView referee = listOf(home, 1).findViewById(R.id.id_invite_code_tv);
+
+        enterReferee(referee, "nobody");
+        await(() -> "no other user has this invite code".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(home.getString(R.string.fill_referee_get_reward), referee.getText().toString());
+
+        enterReferee(referee, code);
+        await(() -> home.getString(R.string.my_referee).equals(referee.getText().toString()));
+        assertEquals(home.getString(R.string.successful), ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- the screens ----
+
+    /** Taps the referee row and confirms code in the dialog it opens. */
+    private static void enterReferee(TextView row, String code) {
+        row.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(R.id.id_dialog_content_layout)).getChildAt(0)).setText(code);
+        dialog.findViewById(R.id.id_dialog_right_tv).performClick();
+    }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
         close();
