@@ -25,8 +25,8 @@ public class PasscodeUtil {
         PreferenceUtils.saveString(lock ? KEY_LOCK : KEY_DESTROY, passcode == null ? null : digest(passcode));
     }
 
-    public static boolean hasLockPasscode() {
-        return PreferenceUtils.getString(KEY_LOCK, null) != null;
+    public static boolean hasPasscode(boolean lock) {
+        return PreferenceUtils.getString(lock ? KEY_LOCK : KEY_DESTROY, null) != null;
     }
 
     public static void clearInvalidCountAndTime() {
@@ -38,7 +38,7 @@ public class PasscodeUtil {
      * OK if a destroy passcode is set and matches, else INVALID; wrong tries are not counted here.
      */
     public static PasscodeViewer.VERIFY_CODE verifySavedDesPasscode(String passcode) {
-        return matches(KEY_DESTROY, passcode) ? PasscodeViewer.VERIFY_CODE.OK : PasscodeViewer.VERIFY_CODE.INVALID;
+        return matches(false, passcode) ? PasscodeViewer.VERIFY_CODE.OK : PasscodeViewer.VERIFY_CODE.INVALID;
     }
 
     /**
@@ -50,7 +50,7 @@ public class PasscodeUtil {
         if (sInvalidCount >= MAX_TRY_TIMES && now - sInvalidTime < getTimeToRetry(sInvalidCount)) {
             return PasscodeViewer.VERIFY_CODE.INVALID_OVER_FLOW;
         }
-        if (matches(KEY_LOCK, passcode)) {
+        if (matches(true, passcode)) {
             clearInvalidCountAndTime();
             return PasscodeViewer.VERIFY_CODE.OK;
         }
@@ -58,6 +58,10 @@ public class PasscodeUtil {
         sInvalidTime = now;
         return sInvalidCount >= MAX_TRY_TIMES ? PasscodeViewer.VERIFY_CODE.INVALID_OVER_FLOW
                 : PasscodeViewer.VERIFY_CODE.INVALID;
+    }
+
+    public static int getInvalidCount() {
+        return sInvalidCount;
     }
 
     public static int getAvailableTryTimes() {
@@ -73,8 +77,11 @@ public class PasscodeUtil {
         return RETRY_BASE_TIME << Math.min(tryCount - MAX_TRY_TIMES, 10);
     }
 
-    private static boolean matches(String key, String passcode) {
-        String saved = PreferenceUtils.getString(key, null);
+    /**
+     * Whether it is the stored lock passcode (lock true) or destroy passcode; no try is counted.
+     */
+    public static boolean matches(boolean lock, String passcode) {
+        String saved = PreferenceUtils.getString(lock ? KEY_LOCK : KEY_DESTROY, null);
         return saved != null && passcode != null && saved.equals(digest(passcode));
     }
 

@@ -26,6 +26,7 @@ import com.client.tok.ui.group.grouprecommend.GroupRecommendActivity;
 import com.client.tok.ui.invite.list.InviteHomeActivity;
 import com.client.tok.ui.mine.focus.FocusActivity;
 import com.client.tok.ui.mine.message.MessageActivity;
+import com.client.tok.ui.passcode.modify.ModifyPasscodeActivity;
 import com.client.tok.ui.passcode.use.UsePasscodeActivity;
 import com.client.tok.ui.payaccount.accountlist.AccountListActivity;
 import com.client.tok.ui.report.mine.home.ReportHomeActivity;
@@ -36,6 +37,7 @@ import com.client.tok.ui.wallet.detail.WalletModel;
 import com.client.tok.ui.wallet.home.WalletHomeFragment;
 import com.client.tok.utils.PasscodeUtil;
 import com.client.tok.utils.ToastUtils;
+import com.client.tok.widget.dialog.DialogFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +52,8 @@ public class HomeActivity extends BaseCommonTitleActivity {
 
     private static final int[] ENTRY_TITLES = {R.string.net_setting, R.string.my_group, R.string.popular_groups,
             R.string.my_report, R.string.my_reported, R.string.home_my_invites, R.string.trade, R.string.payment,
-            R.string.focused, R.string.message, R.string.discover, R.string.donate};
+            R.string.focused, R.string.message, R.string.discover, R.string.donate, R.string.lock_passcode,
+            R.string.destroy_passcode};
 
     private static Intent[] entries(Context context) {
         return new Intent[]{
@@ -65,7 +68,9 @@ public class HomeActivity extends BaseCommonTitleActivity {
                 new Intent(context, FocusActivity.class),
                 new Intent(context, MessageActivity.class),
                 new Intent(context, DiscoverEmptyActivity.class),
-                new Intent(context, DonateActivity.class)};
+                new Intent(context, DonateActivity.class),
+                new Intent(context, ModifyPasscodeActivity.class).putExtra("PasscodeAction", 0),
+                new Intent(context, ModifyPasscodeActivity.class).putExtra("PasscodeAction", 1)};
     }
 
     @Override
@@ -97,7 +102,7 @@ public class HomeActivity extends BaseCommonTitleActivity {
         TabLayout tabLayout = $(R.id.id_home_tab);
         tabLayout.setupWithViewPager(viewPager);
 
-        if (savedInstanceState == null && PasscodeUtil.hasLockPasscode()) {
+        if (savedInstanceState == null && PasscodeUtil.hasPasscode(true)) {
             startActivity(new Intent(this, UsePasscodeActivity.class).putExtra("PasscodeAction", 2));
         }
     }
@@ -130,6 +135,10 @@ public class HomeActivity extends BaseCommonTitleActivity {
          * Trade home lists and sells the coin of the wallet it is given: the Tok wallet (type 1).
          */
         private void open(final Intent entry) {
+            if (entry.getComponent().getClassName().equals(ModifyPasscodeActivity.class.getName())) {
+                openPasscode(entry);
+                return;
+            }
             if (!entry.getComponent().getClassName().equals(TradeHomeActivity.class.getName())) {
                 startActivity(entry);
                 return;
@@ -147,6 +156,30 @@ public class HomeActivity extends BaseCommonTitleActivity {
                     ToastUtils.show(errMsg);
                 }
             });
+        }
+
+        /**
+         * The entry sets the lock (action 0) or destroy (1) passcode; with one stored it offers to
+         * change (action + 6) or remove (action + 4) it.
+         */
+        private void openPasscode(final Intent entry) {
+            final int action = entry.getIntExtra("PasscodeAction", 0);
+            if (!PasscodeUtil.hasPasscode(action == 0)) {
+                startActivity(entry);
+                return;
+            }
+            DialogFactory.showNormal2ChooseDialog(getActivity(), null, getString(R.string.modify),
+                    getString(R.string.delete), new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            startActivity(new Intent(entry).putExtra("PasscodeAction", action + 6));
+                        }
+                    }, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            startActivity(new Intent(entry).putExtra("PasscodeAction", action + 4));
+                        }
+                    });
         }
     }
 }
