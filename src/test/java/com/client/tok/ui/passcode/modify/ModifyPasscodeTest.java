@@ -80,7 +80,7 @@ public class ModifyPasscodeTest {
         assertFalse(set.isFinishing());
         key(set, "1234", "1234");
         assertTrue(set.isFinishing());
-        key(lockScreen(), "1234");
+        lockScreen();
 
         ModifyPasscodeActivity change = lockEntry(home, 0, 6);
         key(change, "1234");
