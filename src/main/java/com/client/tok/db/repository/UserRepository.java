@@ -68,6 +68,13 @@ public class UserRepository {
         mDb.getInvalidationTracker().refreshVersionsAsync();
     }
 
+    /** Turns find-me (being found in discover) of the active account on or off. */
+    public void updateActiveUserFindMe(boolean findMe) {
+        SupportSQLiteDatabase db = mDb.getOpenHelper().getWritableDatabase();
+        db.execSQL("update users set find_me=? where username=?", new Object[] {findMe ? 1 : 0, mActivePk});
+        mDb.getInvalidationTracker().refreshVersionsAsync();
+    }
+
     public NetUrlConfig getNetConfig() {
         return mDb.netConfigDao().getNetConfig();
     }

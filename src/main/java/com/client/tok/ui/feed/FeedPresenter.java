@@ -203,8 +203,15 @@ public class FeedPresenter extends BaseSpeakListPresenterImpl implements FeedCon
             mView.updateUploadProgress(100);
             mView.showUploadSuccess();
             SpeakInfo speak = event.getSpeakInfo();
-            if (speak == null || mCurDetailList == null || mCurDetailList.isEmpty()) {
+            if (speak == null) {
                 getFirstPageSpeaks();
+            } else if (mCurDetailList == null || mCurDetailList.isEmpty()) {
+                // A group post shows on the server only once its order is paid, after this event:
+                // the post the event carries becomes the list.
+                List<SpeakInfo> list = new ArrayList<>();
+                list.add(speak);
+                mView.showSpeaks(DiffUtil.calculateDiff(new FeedInfoDiff(mCurDetailList, list), true), list);
+                mCurDetailList = list;
             } else {
                 mCurDetailList.add(0, speak);
                 mView.notifyItemInsert(0, speak);

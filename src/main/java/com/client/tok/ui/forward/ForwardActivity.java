@@ -57,7 +57,7 @@ public class ForwardActivity extends BaseCommonTitleActivity implements Contract
 
     @Override
     public int getTitleId() {
-        return R.string.forward_to;
+        return R.string.forward_title;
     }
 
     public boolean isOutAppOpenMe() {

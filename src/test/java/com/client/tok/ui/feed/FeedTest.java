@@ -28,20 +28,25 @@ import android.widget.TextView;
 import com.client.tok.R;
 import com.client.tok.TestEnv;
 import com.client.tok.bean.FeedInfo;
+import com.client.tok.bean.NetUrlConfig;
 import com.client.tok.bean.SpeakInfo;
 import com.client.tok.net.ApiSendReq;
 import com.client.tok.net.BaseBean;
 import com.client.tok.net.exception.DataThrowable;
+import com.client.tok.net.http.ApiManager;
 import com.client.tok.net.http.BaseResCallBack;
 import com.client.tok.net.http.ResBean;
 import com.client.tok.rx.RxBus;
 import com.client.tok.rx.event.FeedFileUploadEvent;
+import com.client.tok.tox.State;
 import com.client.tok.ui.feed.detail.FeedLongDetailActivity;
 import com.client.tok.ui.feed.detail.FeedShortDetailActivity;
 import com.client.tok.ui.feed.detail.list.FeedLikeRewardListActivity;
+import com.client.tok.ui.home.HomeActivity;
 import com.client.tok.utils.SodiumUtil;
 import com.google.protobuf.ByteString;
 
+import backend.Backend;
 import im.tox.proto.Group;
 import im.tox.proto.Request;
 import im.tox.proto.Response;
@@ -55,6 +60,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 /**
  * The feed jobs (G1-G14) through their screens, against the backend replacement: Bob, a second
@@ -200,6 +208,40 @@ public class FeedTest {
         awaitDue(() -> count(list) == before + 1);
         assertEquals(fragment.getString(R.string.upload_success), text(fragment.getView(), R.id.id_upload_feed_upload));
         assertEquals(999, ((FeedPresenter) fragment.mPresenter).mCurDetailList.get(0).getMsgId());
+    }
+
+    /**
+     * G2: a first group post into an empty feed (a new server with no posts) shows in it, though
+     * the server lists it only once its order is paid, after the publish.
+     */
+    @Test
+    public void firstPostIntoAnEmptyFeedShowsInIt() throws Exception {
+        String shared = System.getProperty("tok.backend");
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("tok.backend", "http://127.0.0.1:" + socket.getLocalPort());
+        }
+        try {
+            new Backend().start();
+            // the services' addresses the last server handed out go: the setting's take their place
+            State.userRepo().addNetConfig(new NetUrlConfig());
+            ApiManager.clear();
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            awaitDue(() -> home.findViewById(R.id.id_report_empty_view).isShown());
+
+            SpeakInfo posted = new SpeakInfo();
+            posted.setMsgId(1);
+            posted.setMsg("my first post");
+            posted.setFromPk(self());
+            FeedFileUploadEvent finished = new FeedFileUploadEvent(new FeedInfo(1, 7, "my first post", "", self(), 4, "0", "0"), 100);
+            finished.setSpeakInfo(posted);
+            RxBus.publish(finished);
+            RecyclerView list = home.findViewById(R.id.id_feed_recyclerview);
+            awaitDue(() -> count(list) == 1 && list.isShown());
+            assertEquals(View.GONE, home.findViewById(R.id.id_report_empty_view).getVisibility());
+        } finally {
+            System.setProperty("tok.backend", shared);
+            ApiManager.clear();
+        }
     }
 
     /** G3: liking a row in the feed likes the post on the server. */

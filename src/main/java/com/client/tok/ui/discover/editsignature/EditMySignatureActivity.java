@@ -101,6 +101,8 @@ public class EditMySignatureActivity extends BaseCommonTitleActivity implements 
                 // The "discover_bio" key is written locally only after the server accepts the
                 // change, so local and server values agree on success.
                 State.userRepo().updateActiveUserDetail("discover_bio",newBio);
+                // A bio joins discover (find-me on); an empty one leaves it.
+                State.userRepo().updateActiveUserFindMe(!newBio.isEmpty());
                 finish();
             }
 

@@ -19,9 +19,14 @@ public class DiscoverEmptyActivity extends BaseCommonTitleActivity implements Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_discover_empty);
         initViews();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         UserInfo user= State.userRepo().getActiveUserDetails();
         // The join prompt is hidden once the active user already has find-me on, since joining
-        // again would do nothing.
+        // again would do nothing; checked on each return, as saving a bio turns it on.
         mFindMeTv.setVisibility(user.isFindMe()?View.GONE:View.VISIBLE);
     }
     private TextView mFindMeTv;

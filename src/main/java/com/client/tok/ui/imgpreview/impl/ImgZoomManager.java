@@ -15,6 +15,7 @@ import com.client.tok.bean.SpeakInfo;
 import com.client.tok.bean.ThumbViewInfo;
 import com.client.tok.net.http.ApiManager;
 import com.client.tok.pagejump.PageJumpIn;
+import com.client.tok.ui.video.SimpleVideoPlayView;
 import com.client.tok.utils.ImageLoadUtils;
 import com.client.tok.utils.StringUtils;
 import com.client.tok.utils.ViewUtil;
@@ -24,8 +25,8 @@ import java.util.List;
 
 /**
  * Full-screen preview of pictures and videos, paged left and right. A picture comes from its
- * local file (url) when present, else from the file service by file id; a video shows its
- * thumbnail and plays on tap.
+ * local file (url) when present, else from the file service by file id; a local video plays on
+ * its page, looping, and a remote one shows its thumbnail and plays on tap.
  */
 public class ImgZoomManager {
     private static final int TYPE_VIDEO = 2;
@@ -89,6 +90,7 @@ public class ImgZoomManager {
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
+                ((SimpleVideoPlayView) ((View) object).findViewById(R.id.id_preview_video_view)).release();
                 container.removeView((View) object);
             }
         });
@@ -102,6 +104,8 @@ public class ImgZoomManager {
         pager.setCurrentItem(cur);
         showIndex(indexTv, cur, list.size(), caption);
         dialog.setContentView(root);
+        // Dropping the adapter destroys the pages, which releases their players.
+        dialog.setOnDismissListener(d -> pager.setAdapter(null));
         dialog.show();
     }
 
@@ -115,13 +119,13 @@ public class ImgZoomManager {
         ImageView imageView = page.findViewById(R.id.id_preview_iv);
         View playIv = page.findViewById(R.id.id_preview_play_iv);
         boolean local = isLocal(info);
-        if (info.getType() == TYPE_VIDEO) {
-            if (local) {
-                ImageLoadUtils.loadVideoImg(context, info.getUrl(), imageView);
-            } else {
-                ImageLoadUtils.loadThumbnail(context, ApiManager.getFileShowPath() + info.getThumbnailFileId(), imageView);
-            }
-            final String videoPath = local ? info.getUrl() : ApiManager.getFileShowPath() + info.getFileId();
+        if (info.getType() == TYPE_VIDEO && local) {
+            SimpleVideoPlayView videoView = page.findViewById(R.id.id_preview_video_view);
+            videoView.setVisibility(View.VISIBLE);
+            videoView.start(info.getUrl());
+        } else if (info.getType() == TYPE_VIDEO) {
+            ImageLoadUtils.loadThumbnail(context, ApiManager.getFileShowPath() + info.getThumbnailFileId(), imageView);
+            final String videoPath = ApiManager.getFileShowPath() + info.getFileId();
             playIv.setVisibility(View.VISIBLE);
             playIv.setOnClickListener(new View.OnClickListener() {
                 @Override

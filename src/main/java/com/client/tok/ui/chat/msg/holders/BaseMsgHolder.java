@@ -59,7 +59,9 @@ public class BaseMsgHolder extends RecyclerView.ViewHolder implements View.OnLon
 
     public void setPortrait(Message msg, PortraitView portraitView) {
         String pk = msg.getSenderKey() == null ? null : msg.getSenderKey().getKey();
-        portraitView.setFriendText(msg.getKey().getKey(), pk, mPresenter.getSenderName(pk));
+        // The alias, else the name the row shows, as getSenderName() does.
+        String name = mPresenter.getSenderName(pk);
+        portraitView.setFriendText(msg.getKey().getKey(), pk, StringUtils.isEmpty(name) ? msg.getSenderName() : name);
     }
 
     /**
