@@ -352,14 +352,18 @@ public final class TestEnv {
         return ws;
     }
 
-    /** The id of the newest public group with this name, as user finds it among the popular ones. */
+    /** The id of the newest public group with this name, as user finds it among the popular ones (every page). */
     public static long publicGroup(byte[][] user, String name) throws Exception {
         long[] gid = new long[1];
         await(() -> {
             try {
-                for (Group.GroupRecommendInfo info : call(user, 77, Request.DataReq.newBuilder().setGroupRecommendReq(
-                        Group.GroupRecommendReq.newBuilder())).getGroupRecommendRes().getInfoList()) {
-                    gid[0] = name.equals(info.getGroupName().toStringUtf8()) ? Math.max(gid[0], info.getGroupId()) : gid[0];
+                Group.GroupRecommendRes page = null;
+                for (int i = 0; page == null || page.getEnd() == 0; i++) {
+                    page = call(user, 77, Request.DataReq.newBuilder().setGroupRecommendReq(
+                            Group.GroupRecommendReq.newBuilder().setPage(i))).getGroupRecommendRes();
+                    for (Group.GroupRecommendInfo info : page.getInfoList()) {
+                        gid[0] = name.equals(info.getGroupName().toStringUtf8()) ? Math.max(gid[0], info.getGroupId()) : gid[0];
+                    }
                 }
             } catch (Exception e) {
                 throw new AssertionError(e);
