@@ -100,6 +100,7 @@ public class PayAccountTest {
 
         // the list shows both; switching PayPal off reaches the server and the stored copy
         AccountListActivity list = open(AccountListActivity.class, new Intent());
+        assertEquals(list.getString(R.string.add_phone_number), text(list.findViewById(R.id.id_account_phone_iiv), R.id.id_info_item_prompt_tv));
         RecyclerView rows = list.findViewById(R.id.id_account_list);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         View paypalRow = null;
