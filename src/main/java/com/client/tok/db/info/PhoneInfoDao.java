@@ -14,15 +14,15 @@ public interface PhoneInfoDao extends BaseDao<PhoneInfo> {
      * With no ORDER BY, which row comes back is unspecified if several exist; emits null while the
      * table is empty.
      */
-    @Query("SELECT * FROM phone LIMIT 1")
+    @Query("SELECT * FROM phone_info LIMIT 1")
     LiveData<PhoneInfo> getPhoneLive();
 
     /**
      * Returns null when the table is empty.
      */
-    @Query("SELECT * FROM phone LIMIT 1")
+    @Query("SELECT * FROM phone_info LIMIT 1")
     PhoneInfo getPhone();
 
-    @Query("delete from phone")
+    @Query("delete from phone_info")
     int delAll();
 }
