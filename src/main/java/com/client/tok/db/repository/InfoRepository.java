@@ -576,7 +576,7 @@ public class InfoRepository {
     /** Stores an own file message that waits for its upload; returns its db id. */
     public long addSendFileMsg(String key, String path, long size) {
         Message msg = newMsg(new ContactsKey(key), new ContactsKey(mSelfPk), null, null, path,
-            System.currentTimeMillis(), 3, 1, true, MessageType.FILE_TRANSFER, 0, 0);
+            System.currentTimeMillis(), 0, 1, true, MessageType.FILE_TRANSFER, 0, 0);
         msg.setDisplayName(new File(path).getName());
         msg.setSize(size);
         msg.setFileKind(FileKind.DATA);
