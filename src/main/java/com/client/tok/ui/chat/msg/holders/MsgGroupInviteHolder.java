@@ -47,8 +47,8 @@ public class MsgGroupInviteHolder extends BaseMsgHolder implements View.OnClickL
         // Set on every bind because holders are recycled between rows.
         mMenuType = "11";
         boolean isMine = curMessage.isMine();
-        // Nothing is shown or reset for own messages, so a recycled row keeps its earlier
-        // visibility.
+        // Nothing is shown for own messages; the friend bubble is hidden so a recycled row
+        // does not keep its earlier content.
         if(!isMine) {
             mFriendLayout.setVisibility(View.VISIBLE);
             setPortrait(curMessage, mFriendPortraitView);
@@ -59,6 +59,8 @@ public class MsgGroupInviteHolder extends BaseMsgHolder implements View.OnClickL
                     .one_invite_you_to_group
                     , getSenderName(), mCurMsg.getGroupName()));
 
+        } else {
+            mFriendLayout.setVisibility(View.GONE);
         }
     }
 
