@@ -145,10 +145,10 @@ public class SpeakLongAddActivity extends BaseCommonTitleActivity implements Con
                 subBuffer.append(itemData.inputStr);
             } else if (itemData.imagePath != null) {
                 subBuffer.append("<img src=\"");
-                // Each image becomes a positional placeholder %<index>$s using its block index i,
-                // not the image count. For example, text, image, text gives %2$s for the image at
-                // block 1. The uris list keeps the images in the same order.
-                subBuffer.append("%" + i + "$s");
+                // Each image becomes a positional placeholder %<index>$s numbered by its order
+                // among the images, starting at 1. For example, text, image, text gives %1$s for
+                // the image at block 1. The uris list keeps the images in the same order.
+                subBuffer.append("%" + (listImage.size() + 1) + "$s");
                 subBuffer.append("\"/>");
                 listImage.add(Uri.parse(itemData.imagePath));
             }
