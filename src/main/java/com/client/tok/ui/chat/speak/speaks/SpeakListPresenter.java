@@ -103,8 +103,6 @@ public class SpeakListPresenter extends BaseSpeakListPresenterImpl implements Co
         // than append to it.
         mCurPage = INIT_PAGE;
         mTempPage = mCurPage;
-        if (mCurDetailList != null)
-            mCurDetailList.clear();
         getNextPageSpeaks();
     }
 
