@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Loads and pages the replies of one comment and handles liking, deleting and adding replies.
- * mCurDetailList stays null until the first page arrives.
+ * mCurDetailList stays null until the first page arrives or a reply is added.
  */
 public class ReplyPresenter implements ReplyContract.IPresenter {
     private static final String TAG = "ReplyPresenter";
@@ -74,16 +74,16 @@ public class ReplyPresenter implements ReplyContract.IPresenter {
                 }
                 if (result != null) {
                     List<CommentInfo> commentList = new ArrayList<>();
-                    // On the first page the server list is used as is. Later pages are placed in
-                    // front of the existing items. Example: page 1 [c,d] with list [a,b] gives
-                    // [c,d,a,b].
+                    // On the first page the server list is used as is. Later pages are appended
+                    // after the existing items. Example: page 1 [c,d] with list [a,b] gives
+                    // [a,b,c,d].
                     if (mCurPage == INIT_PAGE) {
                         commentList = result.getData();
                         // The count shown comes from getTotalPage of the first response.
                         mView.showCommentNum(result.getTotalPage());
                     } else {
-                        commentList.addAll(result.getData());
                         commentList.addAll(mCurDetailList);
+                        commentList.addAll(result.getData());
                     }
                     // Detects moves as well; the old list is null on the first page and becomes
                     // non-null afterwards.
@@ -117,6 +117,9 @@ public class ReplyPresenter implements ReplyContract.IPresenter {
         mSpeakModel.like(mFeedId, commentId, isSetLike, new RealCallBack<ResBean<BaseBean>>() {
             @Override
             public void onSuccess(ResBean<BaseBean> result) {
+                if (mView == null) {
+                    return;
+                }
                 if (result.isSuccess()) {
                     if (position > -1) {
                         CommentInfo itemBean = mCurDetailList.get(position);
@@ -148,6 +151,9 @@ public class ReplyPresenter implements ReplyContract.IPresenter {
         mSpeakModel.commentDel(mCurDetailList.get(position).getCommentId(), new RealCallBack<ResBean<BaseBean>>() {
             @Override
             public void onSuccess(ResBean<BaseBean> result) {
+                if (mView == null) {
+                    return;
+                }
                 mView.hideLoading();
                 if (result.isSuccess()) {
                     // position must still match mCurDetailList, because the list may have changed
@@ -206,6 +212,10 @@ public class ReplyPresenter implements ReplyContract.IPresenter {
                 commentInfo.setCommentator(userPageInfo);
                 // The new reply goes to the top of the list with only id, text, time and the own
                 // public key; name and like data stay unset.
+                if (mCurDetailList == null) {
+                    mCurDetailList = new ArrayList<>();
+                    mView.showComment(null, mCurDetailList, true);
+                }
                 mCurDetailList.add(0, commentInfo);
                 mView.refreshCommentList();
             }
