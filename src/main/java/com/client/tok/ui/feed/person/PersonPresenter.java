@@ -186,17 +186,18 @@ public class PersonPresenter extends BaseSpeakListPresenterImpl implements Perso
         mGroupModel.follow(pk, !mIsFocus, new RealCallBack<ResBean<BaseBean>>() {
             @Override
             public void onSuccess(ResBean<BaseBean> bean) {
-                mView.hideLoading();
-                LogUtil.d(TAG, "req follow return: " + bean.getMsg());
-                if (bean.isSuccess()) {
-                    mIsFocus = !mIsFocus;
-                    mView.showFocusView(mIsFocus);
+                if (mView != null) {
+                    mView.hideLoading();
+                    LogUtil.d(TAG, "req follow return: " + bean.getMsg());
+                    if (bean.isSuccess()) {
+                        mIsFocus = !mIsFocus;
+                        mView.showFocusView(mIsFocus);
+                    }
                 }
             }
 
             @Override
             public void onFailed(int errCode, String errMsg) {
-                mView.hideLoading();
                 if (mView != null) {
                     mView.hideLoading();
                     mView.showMsg(errMsg);
