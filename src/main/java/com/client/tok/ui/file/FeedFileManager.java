@@ -147,7 +147,7 @@ public class FeedFileManager {
     }
 
     private void postProgress(String fileName, long size, long progress) {
-        if (mCurFileInfo.getFileName().equals(fileName)) {
+        if (mCurFileInfo != null && mCurFileInfo.getFileName().equals(fileName)) {
             // mQueue.size() 为队列剩余数， mFeedInfo.getFileInfoList().size() 队列大小
             int lastQueue = mQueue.size();
             int total = mFeedInfo.getFileInfoList().size();
@@ -175,7 +175,7 @@ public class FeedFileManager {
 
         // Ignores callbacks for a file that is no longer current, such as one cancelled
         // mid-upload.
-        if (mCurFileInfo.getFileName().equals(fileName)) {
+        if (mCurFileInfo != null && mCurFileInfo.getFileName().equals(fileName)) {
             mQueue.remove(mCurFileInfo);//删除队列头部元素
             mCurFileInfo = null;
             mCurCall = null;
