@@ -51,7 +51,7 @@ public class DownloadCore {
                 // touching the target path.
                 if (response.isSuccessful()) {
                     //保存到本地
-                    write2Disk(response.body(), fileInfo.getTargetPath());
+                    write2Disk(response.body(), fileInfo.getTargetPath(), listener);
                 } else {
                     if (listener != null) {
                         listener.onDownloadFail();
@@ -72,10 +72,15 @@ public class DownloadCore {
 
     /**
      * Copies the body to path on a worker thread and returns at once; a null body writes nothing
-     * and reports nothing. IO errors are only printed, so callers never learn of a failed or
-     * partial write.
+     * and reports nothing. IO errors are printed, the partial file is removed and the listener,
+     * if any, is told of the failure.
      */
     public static void write2Disk(ResponseBody body, String path) {
+        write2Disk(body, path, null);
+    }
+
+    private static void write2Disk(ResponseBody body, String path,
+            final DownloadProgressListener listener) {
         //保存到本地
         ThreadUtil.execute(new ThreadUtil.Task() {
             @Override
@@ -98,6 +103,10 @@ public class DownloadCore {
                         fos.flush();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        file.delete();
+                        if (listener != null) {
+                            listener.onDownloadFail();
+                        }
                     } finally {
                         // Both streams are closed in one try, so if closing the input throws, the
                         // output stays open.

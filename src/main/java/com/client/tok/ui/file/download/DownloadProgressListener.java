@@ -13,7 +13,7 @@ public interface DownloadProgressListener {
     void onDownloadProgress(ResponseBody body, long bytesRead, long contentLength, boolean done);
 
     /**
-     * Called for a non-success response or a network failure.
+     * Called for a non-success response, a network failure or a failed write.
      */
     void onDownloadFail();
 }
