@@ -33,7 +33,7 @@ public class DownloadManager {
      * Duplicate ids are ignored in the queue but still marked as receiving and still trigger
      * start().
      */
-    public void add(long dbId) {
+    public synchronized void add(long dbId) {
         if (mQueue == null) {
             mQueue = new LinkedBlockingDeque<>();
         }
@@ -57,7 +57,7 @@ public class DownloadManager {
      * Before any add() the queue is null, so a stop is recorded as a cancel even when isFail is
      * true. Failures always store code 1; errorCode is not passed on.
      */
-    public void stop(long dbId, boolean isFail, int errorCode) {
+    public synchronized void stop(long dbId, boolean isFail, int errorCode) {
         if (mQueue == null) {
             mRepo.setFileReceiveCancel(dbId);
             return;
@@ -92,7 +92,7 @@ public class DownloadManager {
         }
     }
 
-    private void onDownloadSuccess(long dbId) {
+    private synchronized void onDownloadSuccess(long dbId) {
         // Ignores a late done signal for an id that is no longer active, e.g. after cancel.
         if (mCurDbId == dbId) {
             LogUtil.i(TAG, "success dbId:" + dbId + ",size:" + mQueue.size());
@@ -116,8 +116,7 @@ public class DownloadManager {
     }
 
     /**
-     * Does nothing further when the message row is missing, so mCurDbId stays set and the queue
-     * stalls.
+     * Records a failure when the message row is missing, so the queue moves on to the next id.
      */
     public void downLoad(long dbId) {
         Message msg = mRepo.getMsg(dbId);
@@ -158,7 +157,11 @@ public class DownloadManager {
                             @Override
                             public void onDownloadFail() {
                                 LogUtil.i(TAG, "download onFail,dbId:" + dbId);
-                                onDownloadFailed(dbId);
+                                synchronized (DownloadManager.this) {
+                                    if (mCurDbId == dbId) {
+                                        onDownloadFailed(dbId);
+                                    }
+                                }
                             }
                         }
                 );
@@ -166,6 +169,8 @@ public class DownloadManager {
                 e.printStackTrace();
                 onDownloadFailed(dbId);
             }
+        } else {
+            onDownloadFailed(dbId);
         }
     }
 
