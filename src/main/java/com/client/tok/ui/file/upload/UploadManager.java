@@ -155,6 +155,8 @@ public class UploadManager {
             } else {
                 preUpload(fileInfo, dbId);
             }
+        } else {
+            onUploadFailed(dbId);
         }
     }
 
