@@ -197,8 +197,10 @@ public class GroupDetailPresenter implements GroupDetailContract.IGroupDetailPre
                 new RealCallBack<ResBean<BaseBean>>() {
             @Override
             public void onSuccess(ResBean<BaseBean> baseBeanResBean) {
-                mGroupDetailView.showLoading(false);
-                mGroupDetailView.showMsg(StringUtils.getTextFromResId(R.string.successful));
+                if (null != mGroupDetailView) {
+                    mGroupDetailView.showLoading(false);
+                    mGroupDetailView.showMsg(StringUtils.getTextFromResId(R.string.successful));
+                }
 
                 if (forbidWordsLevel >= 0) {
                     mInfoRepo.updateGroupLevelTxt(mGroupId, forbidWordsLevel);
@@ -216,6 +218,9 @@ public class GroupDetailPresenter implements GroupDetailContract.IGroupDetailPre
 
             @Override
             public void onFailed(int code, String msg) {
+                if (null == mGroupDetailView) {
+                    return;
+                }
                 mGroupDetailView.showLoading(false);
                 mGroupDetailView.showMsg(StringUtils.isEmpty(msg) ?
                         StringUtils.getTextFromResId(R.string.fail_try_again) : msg);
@@ -229,7 +234,9 @@ public class GroupDetailPresenter implements GroupDetailContract.IGroupDetailPre
         mGroupModel.groupMust17pSet(mGroupId, isOpen, new RealCallBack<ResBean<BaseBean>>() {
             @Override
             public void onSuccess(ResBean<BaseBean> baseBeanResBean) {
-                mGroupDetailView.showLoading(false);
+                if (null != mGroupDetailView) {
+                    mGroupDetailView.showLoading(false);
+                }
                 mInfoRepo.updateMust17p(mGroupId, isOpen);
                 // A successful must-17p change also raises a stored enter amount below 108 up to
                 // 108. Amounts already at or above 108 are left as they are.
@@ -237,11 +244,16 @@ public class GroupDetailPresenter implements GroupDetailContract.IGroupDetailPre
                     mInfoRepo.updateGroupEnterAmount(mGroupId, 108);
                 }
 
-                mGroupDetailView.showMsg(StringUtils.getTextFromResId(R.string.successful));
+                if (null != mGroupDetailView) {
+                    mGroupDetailView.showMsg(StringUtils.getTextFromResId(R.string.successful));
+                }
             }
 
             @Override
             public void onFailed(int code, String msg) {
+                if (null == mGroupDetailView) {
+                    return;
+                }
                 mGroupDetailView.showLoading(false);
                 mGroupDetailView.showMsg(StringUtils.formatTxFromResId(R.string.http_error, msg, code));
             }
