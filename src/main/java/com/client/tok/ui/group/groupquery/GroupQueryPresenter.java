@@ -109,6 +109,7 @@ public class GroupQueryPresenter implements Contract.IPresenter {
     }
 
     private void listen() {
+        stopListen();
         mInfoDis = RxBus.listen(GroupEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GroupEvent>() {
             @Override
             public void accept(GroupEvent groundEvent) throws Exception {
@@ -137,14 +138,15 @@ public class GroupQueryPresenter implements Contract.IPresenter {
                                 mView.showMsg(content);
                             }
                         } else if (groundEvent.getCmd() == GroupCmd.TOX_GROUP_INVITE_NOTICE) {
-                            // mDealJoin makes only the first invite notice count, and the listener
-                            // is disposed right after it.
+                            // mDealJoin makes only the first successful invite notice count, and
+                            // the listener is disposed right after it.
                             if (!mDealJoin) {
                                 mDealJoin = true;
                                 mView.hideLoading();
-                                stopListen();
+                                stopTimer();
                                 long groupNumber = groundEvent.getGroupId();
                                 if (groundEvent.isSuccess()) {
+                                    stopListen();
                                     mHasJoin = true;
                                     // mGroupInfo can still be null here, and showGroupInfo then
                                     // hides the action button.
@@ -152,6 +154,7 @@ public class GroupQueryPresenter implements Contract.IPresenter {
                                     PageJumpIn.jumpGroupChatPage(mView.getActivity(), String.valueOf(groupNumber));
                                     mView.viewDestroy();
                                 } else {
+                                    mDealJoin = false;
                                     String content = groundEvent.getErrorMsg();
                                     if (!StringUtils.isEmpty(content)) {
                                         mView.showMsg(content);
