@@ -59,6 +59,7 @@ public class GroupRecommendPresenter implements Contract.IGroupRecommendPresente
     @Override
     public void getFirstPage(String content) {
         mCurPage = PAGE_INIT;
+        mRequestingPage = -1;
         getNextPage(content);
     }
 
@@ -114,6 +115,9 @@ public class GroupRecommendPresenter implements Contract.IGroupRecommendPresente
             GroupMsgSender.getGroupRecommendReq(mCurPage + 1, content, new RealCallBack<ResBean<BaseBean>>() {
                 @Override
                 public void onFailed(int code, String error) {
+                    mRequestingPage = -1;
+                    stopTimer();
+                    stopListen();
                     if (mView != null) {
                         mView.stopRefresh();
                         mView.stopLoadMore();
