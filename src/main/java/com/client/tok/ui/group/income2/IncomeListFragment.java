@@ -144,7 +144,7 @@ public class IncomeListFragment extends BaseFragment implements  Contract.IView 
             public void onClick(View v) {
                 // Retry does nothing once the presenter has been released in viewDestroy.
                 if (mPresenter != null) {
-                    startRefresh();
+                    mPresenter.getIncomeList();
                 }
             }
         });
