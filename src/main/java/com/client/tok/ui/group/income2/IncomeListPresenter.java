@@ -84,7 +84,9 @@ public class IncomeListPresenter implements Contract.IPresenter {
                             // Later pages are appended to a new list, so the old list is still
                             // available for the diff.
                             incomeList.addAll(mCurDetailList);
-                            incomeList.addAll(res.getData());
+                            if (res.getData() != null) {
+                                incomeList.addAll(res.getData());
+                            }
                         }
                         mView.stopRefresh();
                         mView.stopLoadMore();
