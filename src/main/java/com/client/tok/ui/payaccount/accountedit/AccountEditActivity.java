@@ -204,13 +204,13 @@ public class AccountEditActivity extends BaseCommonTitleActivity implements Cont
             setMenuEnable(true);
             return;
         }
-        // Bank name is not compared, so changing only the bank name of an existing account does
-        // not enable Save. Save is never disabled on this path either, so it stays as it was from
-        // an earlier call.
+        // Bank name is compared only for type 1, the one type that shows it. Save is never
+        // disabled on this path either, so it stays as it was from an earlier call.
         if(!mOldAccount.getAccount().equals(mNewAccount) ||
                 mOldAccount.getAccountType() != mAccountType ||
                 mOldCurrency.getType() != mCurrencyType ||
-                !mOldAccount.getAccountName().equals(mFullName)){
+                !mOldAccount.getAccountName().equals(mFullName) ||
+                (mAccountType == 1 && !mBankName.equals(mOldAccount.getBankName()))){
             setMenuEnable(true);
         }
     }
