@@ -94,6 +94,8 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
         detailHolder.openedTb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The toggle keeps the item's stored status until the list is updated.
+                ((ToggleButton) v).setChecked(item.isOpened());
                 if (mListener!=null){
                     mListener.onToggle(item);
                 }
