@@ -48,11 +48,9 @@ public class PacketDetailPresenter implements Contract.IPresenter {
         if (mIsRequesting) {
             return;
         }
-        if (isInit) {
-            mCurPage = INIT_PAGE;
-        }
         mIsRequesting = true;
-        mModel.getRedPacketDetail(mOrderId, mCurPage + 1, new RealCallBack<ResBean<PacketDetail>>() {
+        int page = (isInit ? INIT_PAGE : mCurPage) + 1;
+        mModel.getRedPacketDetail(mOrderId, page, new RealCallBack<ResBean<PacketDetail>>() {
             @Override
             public void onSuccess(ResBean<PacketDetail> data) {
                 mIsRequesting = false;
@@ -61,6 +59,7 @@ public class PacketDetailPresenter implements Contract.IPresenter {
                 }
                 PacketDetail detail = data.getData();
                 if (isInit) {
+                    mCurPage = INIT_PAGE;
                     mView.showRedPacketInfo(detail);
                 }
                 mView.updateOpenedInfo(detail);
