@@ -53,6 +53,9 @@ public class ReportPresenter implements ReportContract.IPresenter {
                         // Marks the local info record as opened only on success, keyed by the
                         // report's database id.
                         State.infoRepo().setOpened(mReportInfo.getDbId(), true);
+                        if (mView == null) {
+                            return;
+                        }
                         mView.dismissLoading();
                         // The server-assigned report index is shown in a notice whose confirm
                         // button closes the screen.
@@ -61,6 +64,9 @@ public class ReportPresenter implements ReportContract.IPresenter {
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        if (mView == null) {
+                            return;
+                        }
                         mView.dismissLoading();
                         // 1606 asks the user to pay a deposit; 1901 and 1903 show fixed texts;
                         // 1905 shows the server message as a closing notice; any other code is
@@ -82,8 +88,8 @@ public class ReportPresenter implements ReportContract.IPresenter {
 
     @Override
     public void onDestroy() {
-        // Callbacks here do not check mView for null, so a response arriving after this would
-        // fail.
+        // Callbacks here check mView for null, so a response arriving after this does not touch
+        // the view.
         if (mView != null) {
             mView = null;
         }
