@@ -80,14 +80,19 @@ public class ReviewDetailPresenter implements ReviewDetailContract.IPresenter {
                 new RealCallBack<ResBean<ReportInfo>>() {
                     @Override
                     public void onSuccess(ResBean<ReportInfo> response) {
-                        // Unlike getReportDetail, these callbacks do not check mView for null.
-                        mView.dismissLoading();
-                        mView.showMsg(StringUtils.getTextFromResId(R.string.successful));
-                        dealReportInfo(response.getData());
+                        // As in getReportDetail, the view may already be detached, so it is checked first.
+                        if (mView != null) {
+                            mView.dismissLoading();
+                            mView.showMsg(StringUtils.getTextFromResId(R.string.successful));
+                            dealReportInfo(response.getData());
+                        }
                     }
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        if (mView == null) {
+                            return;
+                        }
                         mView.dismissLoading();
                         // 1901 means reviewing is over: a message is shown and the report reloads
                         // to show its final state.
