@@ -237,11 +237,11 @@ public class TradeAddActivity extends BaseCommonTitleActivity implements Contrac
             // The type array must be rebuilt after the checkboxes change, since the confirm
             // handler and payment name read it.
             initPayMethodType();
-            if (checked) {
-                setCommitEnable();
-            }
+            setCommitEnable();
         } else {
             mNoPaymentTv.setVisibility(View.VISIBLE);
+            initPayMethodType();
+            setCommitEnable();
         }
     }
 
