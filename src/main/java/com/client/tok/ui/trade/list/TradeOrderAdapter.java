@@ -182,7 +182,10 @@ public class TradeOrderAdapter extends RecyclerView.Adapter<TradeOrderAdapter.De
                                         item.setInitTime(SystemUtils.getCurrentTime());
                                         // Rebinding cancels this finished timer and starts a new
                                         // one if the fresh state still has time left.
-                                        setViewData(holder, item);
+                                        int pos = holder.getAdapterPosition();
+                                        if (pos >= 0 && pos < mOrderList.size() && item.getOrderId().equals(mOrderList.get(pos).getOrderId())) {
+                                            setViewData(holder, item);
+                                        }
                                     }
                                 }
                             }
