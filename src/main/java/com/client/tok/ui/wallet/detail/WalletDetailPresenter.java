@@ -37,6 +37,7 @@ public class WalletDetailPresenter implements Contract.IPresenter {
     private int mCoinType;
     private Disposable mDisposable;
     private boolean mIsRequesting;
+    private int mDetailGen;
 
     public WalletDetailPresenter(Contract.IView view) {
         mWalletModel = new WalletModel();
@@ -63,6 +64,7 @@ public class WalletDetailPresenter implements Contract.IPresenter {
         // Resetting mIsRequesting lets a refresh start a detail request even while an older one is
         // in flight.
         mCurPage = INIT_PAGE;
+        mDetailGen++;
         mIsRequesting = false;
         mWalletModel.getWallet(mCoinType, new RealCallBack<Wallet>() {
             @Override
@@ -117,9 +119,13 @@ public class WalletDetailPresenter implements Contract.IPresenter {
             return ;
         }
         mIsRequesting = true;
+        final int gen = mDetailGen;
         mWalletModel.getWalletDetail(mCoinType, mCurPage + 1, PAGE_SIZE, new RealCallBack<ResListBean<WalletDetail>>() {
             @Override
             public void onSuccess(ResListBean<WalletDetail> data) {
+                if (gen != mDetailGen) {
+                    return;
+                }
                 mIsRequesting = false;
                 if (data != null && mView != null) {
                     mView.enableLoadMore(!data.isLastPage());
@@ -153,6 +159,9 @@ public class WalletDetailPresenter implements Contract.IPresenter {
 
             @Override
             public void onFailed(int errorCode, String errorMsg) {
+                if (gen != mDetailGen) {
+                    return;
+                }
                 if( mView != null ) {
                     mView.stopRefresh();
                     mView.stopLoadMore();
