@@ -140,7 +140,7 @@ public class MarqueeTextView extends AppCompatTextView {
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
                         if (msg.what == SCROLL_WHAT) {
-                            startScroller(distance, duration);
+                            startScroller(msg.arg1, msg.arg2);
                             invalidate();
                             // mPaused turns false only once the scroller is really running. A
                             // pause issued before this point therefore leaves the saved offset
@@ -150,11 +150,11 @@ public class MarqueeTextView extends AppCompatTextView {
                     }
                 };
             } else {
-                // A non-null handler on a first run means a delayed start was already scheduled,
-                // so nothing else is queued. mPaused stays true until that message runs.
-                return;
+                // A non-null handler on a first run may still hold an earlier delayed start, so
+                // that one is dropped and a fresh one is queued. mPaused stays true until it runs.
+                handler.removeMessages(SCROLL_WHAT);
             }
-            handler.sendEmptyMessageDelayed(SCROLL_WHAT, mFirstScrollDelay);
+            handler.sendMessageDelayed(handler.obtainMessage(SCROLL_WHAT, distance, duration), mFirstScrollDelay);
         } else {
             startScroller(distance, duration);
             invalidate();
@@ -230,13 +230,15 @@ public class MarqueeTextView extends AppCompatTextView {
         }
 
         int textLen = 0;
+        int maxLineWidth = 0;
         for (String line : lineTexts) {
             if (line.length() > textLen) {
                 text = line;
                 textLen = line.length();
             }
-            paint.getTextBounds(text, 0, text.length(), rect);
+            paint.getTextBounds(line, 0, line.length(), rect);
             int lineWidth = rect.width();
+            maxLineWidth = Math.max(maxLineWidth, lineWidth);
             // Number of wrapped rows this line needs. For example, 650 px in a 300 px view gives
             // 3, which adds 2 to lineNum.
             int actualLines = (int) Math.ceil(lineWidth * 1.0f / realWidth);
@@ -245,8 +247,8 @@ public class MarqueeTextView extends AppCompatTextView {
                 lineNum += actualLines - 1;
             }
         }
-        if (textLen <= realWidth) {
-            curWidth = textLen;
+        if (maxLineWidth <= realWidth) {
+            curWidth = maxLineWidth;
         } else {
             curWidth = realWidth;
         }
