@@ -108,14 +108,15 @@ public class NewLineTextView2 extends AppCompatTextView {
                     char ch=rawTextLine.charAt(
                             cnt
                     );
-                    lineWidth+=tvPaint.measureText(
+                    float chWidth=tvPaint.measureText(
                             String.valueOf(
                                     ch
                             )
                     );
+                    lineWidth+=chWidth;
                     // Width is summed char by char, so a surrogate pair is measured as two halves;
-                    // one char wider than the whole line never fits.
-                    if(lineWidth<=tvWidth) {
+                    // one char wider than the whole line is placed alone on its own line.
+                    if(lineWidth<=tvWidth || lineWidth==chWidth) {
                         sbNewText.append(
                                 ch
                         );
