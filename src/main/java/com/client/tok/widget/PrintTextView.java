@@ -110,6 +110,9 @@ public class PrintTextView extends AppCompatTextView {
         // Emits indices 0..textCount-1, the first at once and then every 100 ms, so a 5-character
         // text finishes after 400 ms. With textCount 0 nothing is emitted and onFinish is never
         // called.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = Flowable.intervalRange(0, textCount, 0, 100, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
