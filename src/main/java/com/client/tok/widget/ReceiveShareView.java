@@ -26,11 +26,12 @@ public class ReceiveShareView extends FrameLayout {
     private TextView mWebsiteTv;
 
     /**
-     * This constructor does not inflate the layout, so setInfo on an instance built this way would
-     * throw.
+     * This constructor inflates the layout like the others, so setInfo can be called on an instance
+     * built this way.
      */
     public ReceiveShareView(Context context) {
         super(context);
+        initView(context);
     }
 
     public ReceiveShareView(Context context, AttributeSet attrs) {
