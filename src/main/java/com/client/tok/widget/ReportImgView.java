@@ -64,8 +64,8 @@ public class ReportImgView extends FrameLayout {
 
     public void setInfo(ReportInfo reportInfo){
         List<MediaInfo> mediaList = reportInfo.getMediaList();
-        // With a null or empty list nothing is reset, so a reused view keeps the previous image,
-        // count and click listener.
+        // With a null or empty list the image, count and click listener are cleared, so a reused
+        // view shows nothing from a previous report.
         if (mediaList != null && mediaList.size() > 0){
             mNumTv.setText(StringUtils.formatTxFromResId(R.string.img_num, mediaList.size()));
             MediaInfo mediaInfo = mediaList.get(0);
@@ -113,6 +113,10 @@ public class ReportImgView extends FrameLayout {
                     ImgZoomManager.showImgList(mActivity,mThumbViewInfoList);
                 }
             });
+        } else {
+            ImageLoadUtils.loadThumbnail(mActivity, null, mImgIv);
+            mNumTv.setText("");
+            mImgIv.setOnClickListener(null);
         }
     }
 }
