@@ -51,8 +51,8 @@ public class MsgReportHolder extends BaseMsgHolder implements View.OnClickListen
         setTime(msg, preMsg, mTimeTv);
         // Menu type code passed on to the shared long-press menu logic for this row kind.
         mMenuType = "11";
-        // Own messages bind nothing here, so the friend layout keeps whatever visibility the
-        // layout or an earlier bind gave it.
+        // Own messages bind nothing here; the friend layout is hidden so a recycled row does not
+        // keep its earlier content.
         if (!msg.isMine()) {
             mFriendLayout.setVisibility(View.VISIBLE);
             setPortrait(msg, mFriendPortraitView);
@@ -62,6 +62,8 @@ public class MsgReportHolder extends BaseMsgHolder implements View.OnClickListen
             addLongClickListener(mFriendReportView);
 
             mFriendReportView.setOnClickListener(this);
+        } else {
+            mFriendLayout.setVisibility(View.GONE);
         }
 
     }
