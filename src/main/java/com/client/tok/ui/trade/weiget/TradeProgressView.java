@@ -19,10 +19,12 @@ public class TradeProgressView extends LinearLayout {
     private TextView			mRemainTv;
 
     /**
-     * No layout is inflated here, so every setter would throw on a view built this way.
+     * This constructor inflates the layout like the others, so the setters work on a view built
+     * this way.
      */
     public TradeProgressView(Context context) {
 		super(context);
+		initView(context);
 	}
 
     public TradeProgressView(Context context, AttributeSet attrs) {
