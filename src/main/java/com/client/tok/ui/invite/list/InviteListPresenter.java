@@ -44,6 +44,7 @@ public class InviteListPresenter implements Contract.IPresenter {
     private int INIT_PAGE = -1;
     private int mCurPage = INIT_PAGE;
     private boolean mIsRequesting;
+    private int mListGen;
 
     private List<IncomeEntry> mCurDetailList;
 
@@ -102,6 +103,7 @@ public class InviteListPresenter implements Contract.IPresenter {
         // A refresh resets paging and clears the in-flight flag so the list request that follows
         // the info call is never blocked.
         mCurPage = INIT_PAGE;
+        mListGen++;
         mIsRequesting = false;
         mGroupModel.userInviteInfo(mInviteType, new RealCallBack<UserInviteInfo>() {
             @Override
@@ -131,11 +133,15 @@ public class InviteListPresenter implements Contract.IPresenter {
     public void getInviteList() {
         if (!mIsRequesting) {
             mIsRequesting = true;
+            final int gen = mListGen;
             // Requests page mCurPage + 1; mIsRequesting drops a second call made while one is in
             // flight, e.g. a load-more during a refresh.
             mGroupModel.userInviteList(mInviteType, mCurPage + 1, new RealCallBack<ResListBean<IncomeEntry>>() {
                 @Override
                 public void onSuccess(ResListBean<IncomeEntry> pb) {
+                    if (gen != mListGen) {
+                        return;
+                    }
                     mIsRequesting = false;
                     if (pb != null && mView != null) {
                         mView.enableLoadMore(!pb.isLastPage());
@@ -172,6 +178,9 @@ public class InviteListPresenter implements Contract.IPresenter {
 
                 @Override
                 public void onFailed(int errCode, String errMsg) {
+                    if (gen != mListGen) {
+                        return;
+                    }
                     if (mView != null) {
                         mView.stopRefresh();
                         mView.stopLoadMore();
