@@ -110,60 +110,60 @@ class ApiBaseRes {
                                     // and which DataRes field is read. A new command needs a case
                                     // here, or it falls to the 802 default.
                                     switch (tokRes.getCmd()) {
-                                        case 88: //未读信息
+                                        case ReqCmd.SPEAK_UNREAD: //未读信息
                                             return (V) handFeedUnread(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getSpeakNewRes());
-                                        case 143: //群收益统计
+                                        case ReqCmd.GROUP_INCOME_NEW_CMD: //群收益统计
                                             return (V) handGroupIncomeNew(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getGroupIncomeNewRes());
-                                        case 144: //本群收益账单
+                                        case ReqCmd.GROUP_INCOME_LIST_CMD: //本群收益账单
                                             return (V) handIncomeList(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getGroupIncomeListRes(),null);
-                                        case 205://邀请详情
+                                        case ReqCmd.USER_INVITE_LIST_CMD://邀请详情
                                             // Command 205 reuses the group income list handler by
                                             // passing null as the group argument. handIncomeList
                                             // reads whichever argument is non-null, so the order
                                             // of the two arguments matters.
                                             return (V) handIncomeList(tokRes.getErrCode(), tokRes.getErrMsg(), null, dataRes.getUserInviteListRes());
                                         // commands that only carry an error code and message
-                                        case 70:
-                                        case 71:
-                                        case 73:
-                                        case 74:
-                                        case 75:
-                                        case 80:
-                                        case 84:
-                                        case 87:
-                                        case 181:
-                                        case 186:
-                                        case 196:
-                                        case 250:
-                                        case 251:
-                                        case 260:
+                                        case ReqCmd.GROUP_CREATE_CMD:
+                                        case ReqCmd.GROUP_INVITE_CMD:
+                                        case ReqCmd.GROUP_LEAVE_CMD:
+                                        case ReqCmd.GROUP_MUTE_CMD:
+                                        case ReqCmd.GROUP_DISMISS_CMD:
+                                        case ReqCmd.GROUP_SET_MUST_17P:
+                                        case ReqCmd.SPEAK_DEL_CMD:
+                                        case ReqCmd.SPEAK_HAS_READ:
+                                        case ReqCmd.COMMENT_DEL_CMD:
+                                        case ReqCmd.LIKE_CMD:
+                                        case ReqCmd.FOLLOW_CMD:
+                                        case ReqCmd.STRANGER_FIND_ME_SET_CMD:
+                                        case ReqCmd.STRANGER_BIO_SET_CMD:
+                                        case ReqCmd.ADD_FRIEND_DELETE_CMD:
                                             // These commands carry no payload. Only the error code
                                             // and message are returned, and the command number is
                                             // kept for the log.
                                             return (V) handCommonRes(tokRes.getErrCode(), tokRes.getErrMsg(), tokRes.getCmd());
 
                                         //举报
-                                        case 236:
+                                        case ReqCmd.REPORT_CMD:
                                             return (V) handReport(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getReportRes());
-                                        case 237:
+                                        case ReqCmd.REPORT_DETAIL_CMD:
                                             return (V) handDetailReport(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getReportDetailRes());
-                                        case 238:
+                                        case ReqCmd.JUDGE_CMD:
                                             return (V) handJudge(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getJudgeRes());
-                                        case 239:
+                                        case ReqCmd.REPORT_LIST_CMD:
                                             return (V) handReportList(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getReportListRes());
-                                        case 253:
+                                        case ReqCmd.STRANGER_BIO_GET_CMD:
                                             return (V) strangerBioGet(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getStrangerBioRes());
-                                        case 63:
+                                        case ReqCmd.SPEAK_PRICE_SET_CMD:
                                             return (V) handSpeakPriceSet(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getSpeakPriceSetRes());
-                                        case 81:
+                                        case ReqCmd.SPEAK_ADD_CMD:
                                             return (V) handSpeakAdd(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getSpeakAddRes());
-                                        case 82:
+                                        case ReqCmd.SPEAKS_CMD:
                                             return (V) handSpeaks(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getSpeaksRes());
-                                        case 83:
+                                        case ReqCmd.SPEAKS_LIMIT_CMD:
                                             return (V) handSpeakLimit(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getSpeakLimitRes());
-                                        case 85:
+                                        case ReqCmd.SPEAKS_DETAIL_CMD:
                                             return (V) handSpeakDetail(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getSpeakDetailRes());
-                                        case 123:
+                                        case ReqCmd.TOK_ACTIVITY_CMD:
                                             return (V) handActivity(tokRes.getErrCode(), tokRes.getErrMsg(),
                                                     dataRes.hasActivityRes() ? dataRes.getActivityRes() : null);
                                         case 162:
@@ -176,128 +176,128 @@ class ApiBaseRes {
                                             return (V) handDelAccount(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getPayAccountDelRes());
                                         case 165:
                                             return (V) handPayPhone(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getPayPhoneAddRes());
-                                        case 121:
+                                        case ReqCmd.VERSION_INFO_CMD:
                                             return (V) handNewVersion(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getVersionInfoRes());
-                                        case 122:
+                                        case ReqCmd.NET_CONFIG_CMD:
                                             return (V) handNetConfig(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getNetConfigRes());
-                                        case 42:
+                                        case ReqCmd.WALLET_DETAIL_CMD:
                                             return (V) handWalletDetail(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getWalletDetailRes());
-                                        case 101:
+                                        case ReqCmd.BUY_TOK_NOTICE_CMD:
                                             return (V) handBuyTokNotice(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getBuyTokNoticeRes());
-                                        case 61:
+                                        case ReqCmd.GROUP_INFO_CMD:
                                             return (V) handGroupInfo(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getGroupInfoRes());
-                                        case 64:
+                                        case ReqCmd.GROUP_INCOME_CMD:
                                             return (V) handGroupIncome(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getGroupIncomeRes());
-                                        case 65:
+                                        case ReqCmd.GROUP_ADMIN_SET_CMD:
                                             return (V) handAdminSet(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getAdminSetRes());
-                                        case 66:
+                                        case ReqCmd.GROUP_PEER_LIST_CMD:
                                             return (V) handGroupPeerList(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getPeerListRes());
-                                        case 68:
+                                        case ReqCmd.GROUP_ROLE_INFO_CMD:
                                             return (V) handRoleInfo(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getRoleInfoRes());
-                                        case 77:
+                                        case ReqCmd.GROUP_RECOMMEND_CMD:
                                             return (V) handGroupRecommend(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getGroupRecommendRes());
-                                        case 72:
+                                        case ReqCmd.GROUP_SET_TITLE_CMD:
                                             return (V) handSetGroupTitle(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getGroupSetTitleRes());
-                                        case 67:
+                                        case ReqCmd.GROUP_KICK_OUT_CMD:
                                             return (V) handKickOut(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getKickOutRes());
 
-                                        case 204:
+                                        case ReqCmd.USER_INVITE_INFO_CMD:
                                             return (V) handInviteInfo(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getUserInviteInfoRes());
-                                        case 203:
+                                        case ReqCmd.USER_REFEREE_SET_CMD:
                                             return (V) handInviteeSet(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getUserRefereeSetRes());
-                                        case 252:
+                                        case ReqCmd.STRANGER_LIST_CMD:
                                             return (V) handStrangerList(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getStrangerGetListRes());
 
-                                        case 41:
+                                        case ReqCmd.WALLET_CMD:
                                             return (V) handWalletInfo(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getWalletInfoRes());
-                                        case 50:
+                                        case ReqCmd.TRADE_ORDER_CMD:
                                             return (V) handTradeOrder(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getTradeOrderInfoRes());
-                                        case 43:
+                                        case ReqCmd.GENERAL_ORDER_CMD:
                                             return (V) handGeneralOrder(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getGeneralOrderRes());
-                                        case 62:
+                                        case ReqCmd.SPEAKS_CONFIG_CMD:
                                             return (V) handSpeakConfig(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getSpeakConfigRes());
-                                        case 48:
+                                        case ReqCmd.TRADE_ORDER_GROUP_CMD:
                                             return (V) handTradeGroupCreate(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getTradeOrderGroupCreateRes());
-                                        case 47:
+                                        case ReqCmd.WALLET_LIST_CMD:
                                             return (V) handWalletList(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getWalletInfoListRes());
-                                        case 49:
+                                        case ReqCmd.TRADE_ORDER_ADD_CMD:
                                             return (V) handTradeOrderAdd(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getTradeOrderAddRes());
-                                        case 51:
+                                        case ReqCmd.TRADE_ORDER_LIST_CMD:
                                             return (V) handOrderList(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getTradeOrderListRes());
-                                        case 52:
+                                        case ReqCmd.TRADE_ORDER_BUY_CMD:
                                             return (V) handOrderBuy(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getTraderOrderBuyRes());
-                                        case 44:
+                                        case ReqCmd.ORDER_COMMIT_CMD:
                                             return (V) handOrderCommit(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getOrderCommitRes());
-                                        case 201:
+                                        case ReqCmd.USER_INFO_CMD:
                                             // The same has-check applies here, so a missing user
                                             // info gives no data rather than a blank UserPageInfo.
                                             return (V) handUserInfo(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.hasUserInfoRes() ? dataRes.getUserInfoRes() : null);
-                                        case 206:
+                                        case ReqCmd.USER_INFO_LIST_CMD:
                                             return (V) handUserInfoList(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getUserInfoListRes());
-                                        case 53:
+                                        case ReqCmd.TRADE_ORDER_HANDLE_CMD:
                                             return (V) handOrderHandle(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getTradeOrderHandleRes());
-                                        case 46:
+                                        case ReqCmd.RED_PACKET_DETAIL_CMD:
                                             return (V) handRedPacketDetail(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getRedPacketDetailRes());
-                                        case 45:
+                                        case ReqCmd.RED_PACKET_GRAB_CMD:
                                             return (V) handGrabResult(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getRedPacketGrabRes());
-                                        case 90:
+                                        case ReqCmd.DEPOSIT_INFO_CMD:
                                             return (V) handDepositInfo(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getDepositInfoRes());
-                                        case 91:
+                                        case ReqCmd.DEPOSIT_DETAIL_CMD:
                                             return (V) handDepositDetail(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getDepositDetailRes());
-                                        case 92:
+                                        case ReqCmd.DEPOSIT_REFUND_CMD:
                                             return (V) handDepositRefund(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getDepositRefundRes());
-                                        case 111:
+                                        case ReqCmd.MY_INFO_COMMIT_CMD:
                                             return (V) handMyInfo(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getMyInfoCommitRes());
-                                        case 256:
+                                        case ReqCmd.ADD_FRIEND_CMD:
                                             return (V) handAddFriend(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getAddFriendRes());
-                                        case 257:
+                                        case ReqCmd.ADD_FRIEND_LIST_CMD:
                                             return (V) handAddFriendList(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getAddFriendListRes());
-                                        case 258:
+                                        case ReqCmd.ADD_FRIEND_DEAL_CMD:
                                             return (V) handAddFriendDeal(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getAddFriendDealRes());
-                                        case 259:
+                                        case ReqCmd.ADD_FRIEND_DETAIL_CMD:
                                             return (V) handAddFriendDetail(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getAddFriendDetailRes());
-                                        case 171:
+                                        case ReqCmd.FILE_PRE_UPLOAD_CMD:
                                             return (V) handPreUpload(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getFilePreUploadRes());
-                                        case 78:
+                                        case ReqCmd.GROUP_SET_LEVEL_CMD:
                                             return (V) handGroupSetLevel(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getGroupSetLevelRes());
-                                        case 79:
+                                        case ReqCmd.GROUP_SET_ENTER_AMOUNT:
                                             return (V) handGroupEnterAmount(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getGroupSetEnterAmountRes());
-                                        case 202:
+                                        case ReqCmd.USER_UNREAD_CMD:
                                             return (V) handUserUnread(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getUserUnreadRes());
-                                        case 180:
+                                        case ReqCmd.COMMENT_ADD_CMD:
                                             return (V) handCommentAdd(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getCommentAddRes());
-                                        case 182:
+                                        case ReqCmd.FEED_COMMENT_LIST_CMD:
                                             return (V) handCommentList(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getCommentListRes());
-                                        case 187:
+                                        case ReqCmd.LIKE_LIST_CMD:
                                             return (V) handLikeList(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getLikeListRes());
-                                        case 191:
+                                        case ReqCmd.REWARD_LIST_CMD:
                                             return (V) handRewardList(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getRewardListRes());
-                                        case 197:
+                                        case ReqCmd.FOLLOW_LIST_CMD:
                                             return (V) handFollowList(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getFollowListRes());
-                                        case 190:
+                                        case ReqCmd.REWARD_AMOUT_LIST_CMD:
                                             return (V) handRewardAmountList(tokRes.getErrCode(), tokRes.getErrMsg(), dataRes.getRewardAmountListRes());
                                         default:
                                             // A known envelope with an unknown command is reported
                                             // as 802 and returned as data. It is not thrown, so
                                             // the observer must check for DataThrowable.
-                                            dataThrowable.setErrCode(802);
+                                            dataThrowable.setErrCode(ErrCode.NOT_SUPPORT_CMD_ERR);
                                             return (V) dataThrowable;
                                     }
                                 } else {
                                     // Decryption produced nothing usable. Execution falls through
                                     // to the shared return below with code 801.
-                                    dataThrowable.setErrCode(801);
+                                    dataThrowable.setErrCode(ErrCode.DATA_DECRYPT_ERR);
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 // A parse failure of either the envelope or the decrypted payload
                                 // lands here as 800.
-                                dataThrowable.setErrCode(800);
+                                dataThrowable.setErrCode(ErrCode.DATA_IO_ERR);
                             }
                         } else {
                             // A null body gets 803, so the four local failure paths can be told
                             // apart by code.
-                            dataThrowable.setErrCode(803);
+                            dataThrowable.setErrCode(ErrCode.DATA_EMPTY_ERR);
                         }
                         // Every failure path returns the DataThrowable cast to V instead of
                         // throwing. Callers see it as a normal emitted value.
@@ -820,7 +820,7 @@ class ApiBaseRes {
         resBean.setMsg(msg);
         // The parsed group info is forwarded to GroupMsgHandler only on code 200. On other codes
         // the result carries no data, and nothing is dispatched.
-        if (errCode == 200){
+        if (errCode == ErrCode.SUCCESS){
             resBean.setData(new ContactInfo());
             GroupMsgHandler.handle(GroupCmd.TOX_GROUP_INFO_RES.getType(), groupInfoRes.toByteArray());
         }
@@ -847,7 +847,7 @@ class ApiBaseRes {
 
         // On code 200 each page is re-encoded as a GroupPeerListNewRes and handed to
         // GroupMsgHandler. Its end flag is 1 when this is the last page.
-        if (errCode == 200){
+        if (errCode == ErrCode.SUCCESS){
             Group.GroupPeerListNewRes.Builder newRes = Group.GroupPeerListNewRes.newBuilder();
             newRes.setGroupId(peerListRes.getGroupId());
             newRes.addAllGroupPeer(peerListRes.getPeersList());

@@ -85,7 +85,7 @@ public class ReqBuilder {
 
     public static RequestBody walletReq(int coinType) {
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(41);
+        tokReqBuilder.setCmd(ReqCmd.WALLET_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.WalletInfoReq.Builder walletReqBuilder = Request.WalletInfoReq.newBuilder()
                 .setCoinType(coinType);
@@ -104,7 +104,7 @@ public class ReqBuilder {
     public static RequestBody walletListReq(int curPage, int pageSize) {
         LogUtil.i(TAG, "walletListReq curPage:" + curPage + ",pageSize:" + pageSize);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(47);
+        tokReqBuilder.setCmd(ReqCmd.WALLET_LIST_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.WalletInfoListReq.Builder walletInfoReq = Request.WalletInfoListReq.newBuilder();
         dataReqBuilder.setWalletInfoListReq(walletInfoReq);
@@ -115,7 +115,7 @@ public class ReqBuilder {
     public static RequestBody walletDetailReq(int coinType, int curPage, int pageSize) {
         LogUtil.i(TAG, "walletDetailReq curPage:" + curPage + ",coinType:" + coinType);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(42);
+        tokReqBuilder.setCmd(ReqCmd.WALLET_DETAIL_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.WalletDetailReq.Builder walletDetailBuilder = Request.WalletDetailReq.newBuilder();
         Request.PageReq.Builder pageBuilder = Request.PageReq.newBuilder()
@@ -129,7 +129,7 @@ public class ReqBuilder {
 
     public static RequestBody buyTokNoticeReq() {
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(101);
+        tokReqBuilder.setCmd(ReqCmd.BUY_TOK_NOTICE_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         setEncrypt(tokReqBuilder, dataReqBuilder.build().toByteString());
         return buildBody(tokReqBuilder.build().toByteArray());
@@ -142,7 +142,7 @@ public class ReqBuilder {
     public static RequestBody speaksReq(String pk, long groupId, int listType, int curPage, int pageSize) {
         LogUtil.i(TAG, "speaksReq groupId:" + groupId + " ,listType: " + listType + ",curPage:" + curPage + ",pageSize:" + pageSize + " ,pk: " + pk);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(82);
+        tokReqBuilder.setCmd(ReqCmd.SPEAKS_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.SpeaksReq.Builder speaksReqBuilder = Request.SpeaksReq.newBuilder();
         // The group id is attached only for list type 0; other types leave the field at its
@@ -168,7 +168,7 @@ public class ReqBuilder {
     public static RequestBody commentListReq(long feedId, long commentId, int curPage, int pageSize, boolean isUnread) {
         LogUtil.i(TAG, "commentList feedId:" + feedId + " ,commentId: " + commentId + ",curPage:" + curPage + ",pageSize:" + pageSize);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(182);
+        tokReqBuilder.setCmd(ReqCmd.FEED_COMMENT_LIST_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.CommentListReq.Builder commentListBuilder = Request.CommentListReq.newBuilder();
         // The two ids are exclusive: exactly one of them is set, and commentId wins when it is
@@ -194,7 +194,7 @@ public class ReqBuilder {
     public static RequestBody speakHasReadReq(long feedId,long groupId,int listType) {
         LogUtil.i(TAG, "speakHasReadReq feedId:" + feedId + " ,groupId: " + groupId + ",listType:" +listType);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(87);
+        tokReqBuilder.setCmd(ReqCmd.SPEAK_HAS_READ);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.SpeakHasReadReq.Builder hasReadReqBuilder = Request.SpeakHasReadReq.newBuilder();
         hasReadReqBuilder.setFeedId(feedId);
@@ -214,7 +214,7 @@ public class ReqBuilder {
      */
     public static RequestBody commentAdd(long feedId, long commentId, String content, boolean isRepost) {
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(180);
+        tokReqBuilder.setCmd(ReqCmd.COMMENT_ADD_CMD);
         LogUtil.i(TAG, "feedId:" + feedId + ",commentId:" + commentId + ",repost:" + isRepost);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.CommentAddReq.Builder commentAddReqBuilder = Request.CommentAddReq.newBuilder();
@@ -236,7 +236,7 @@ public class ReqBuilder {
     public static RequestBody speakDel(long feedId) {
         LogUtil.d(TAG, " speakDel, feedId: " + feedId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(84);
+        tokReqBuilder.setCmd(ReqCmd.SPEAK_DEL_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.SpeakDelReq.Builder speakDelBuilder = Request.SpeakDelReq.newBuilder();
         speakDelBuilder.setPk(ToxManager.getManager().getSelfKey());
@@ -249,7 +249,7 @@ public class ReqBuilder {
     public static RequestBody commentDel(long commentId) {
         LogUtil.d(TAG, " commentDel, commentId: " + commentId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(181);
+        tokReqBuilder.setCmd(ReqCmd.COMMENT_DEL_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.CommentDelReq.Builder commentDelBuilder = Request.CommentDelReq.newBuilder();
         commentDelBuilder.setCommentId(commentId);
@@ -262,7 +262,7 @@ public class ReqBuilder {
     public static RequestBody rewardAmountList(long feedId, int curPage, int pageSize) {
         LogUtil.d(TAG, "rewardAmountList , feedId: " + feedId + " ,curPage: " + curPage + " pageSize: " + pageSize);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(190);
+        tokReqBuilder.setCmd(ReqCmd.REWARD_AMOUT_LIST_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.RewardListReq.Builder builder = Request.RewardListReq.newBuilder();
         builder.setPageSize(pageSize);
@@ -298,7 +298,7 @@ public class ReqBuilder {
     private static RequestBody speakAddReq(long groupId, String title, String message, String speakType,
                                    String speakModel, String[] fileIds,long repostMsgId) {
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(81);
+        tokReqBuilder.setCmd(ReqCmd.SPEAK_ADD_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.SpeakAddReq.Builder speakAddReqBuilder = Request.SpeakAddReq.newBuilder();
         // The group id is sent only for speak type "0"; other types go out without a group.
@@ -337,7 +337,7 @@ public class ReqBuilder {
     public static RequestBody speakDetail(long msgId) {
         LogUtil.d(TAG, "request speak detail,msgId: " + msgId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(85);
+        tokReqBuilder.setCmd(ReqCmd.SPEAKS_DETAIL_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.SpeakDetailReq.Builder speakDetailReqBuilder = Request.SpeakDetailReq.newBuilder();
         speakDetailReqBuilder.setMsgId(msgId);
@@ -352,7 +352,7 @@ public class ReqBuilder {
     public static RequestBody speakLimit(long groupId) {
         LogUtil.i(TAG, "speakLimitReq groupId:" + groupId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(83);
+        tokReqBuilder.setCmd(ReqCmd.SPEAKS_LIMIT_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.SpeakLimitReq.Builder speakLimitReqBuilder = Request.SpeakLimitReq.newBuilder();
         speakLimitReqBuilder.setGroupId(groupId);
@@ -369,7 +369,7 @@ public class ReqBuilder {
     public static RequestBody speakUnread(long groupId, int listType) {
         LogUtil.i(TAG, "speakUnread groupId:" + groupId + " ,listTYpe: " + listType);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(88);
+        tokReqBuilder.setCmd(ReqCmd.SPEAK_UNREAD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.SpeakUnreadReq.Builder unreadReqBuilder = Request.SpeakUnreadReq.newBuilder();
         unreadReqBuilder.setListType(listType);
@@ -387,7 +387,7 @@ public class ReqBuilder {
     public static RequestBody userUnread() {
         LogUtil.i(TAG, "userUnread");
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(202);
+        tokReqBuilder.setCmd(ReqCmd.USER_UNREAD_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.UserUnreadReq.Builder userUnreadReqBuilder = Request.UserUnreadReq.newBuilder();
         userUnreadReqBuilder.setPk(ToxManager.getManager().getSelfKey());
@@ -399,7 +399,7 @@ public class ReqBuilder {
     public static RequestBody speakConfig(long groupId) {
         LogUtil.i(TAG, "speakConfig groupId:" + groupId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(62);
+        tokReqBuilder.setCmd(ReqCmd.SPEAKS_CONFIG_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.SpeakConfigReq.Builder speakConfigReqBuilder = Request.SpeakConfigReq.newBuilder();
         speakConfigReqBuilder.setGroupId(groupId);
@@ -414,7 +414,7 @@ public class ReqBuilder {
     public static RequestBody speakPriceSet(long groupId, int price) {
         LogUtil.i(TAG, "speakPriceSet groupId:" + groupId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(63);
+        tokReqBuilder.setCmd(ReqCmd.SPEAK_PRICE_SET_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.SpeakPriceSetReq.Builder speakPriceSetReqBuilder = Request.SpeakPriceSetReq.newBuilder();
         speakPriceSetReqBuilder.setGroupId(groupId);
@@ -431,7 +431,7 @@ public class ReqBuilder {
     public static RequestBody speakOrder(long groupId, String msgId, String message, int coinType) {
         LogUtil.i(TAG, "speakOrder groupId:" + groupId + " , feedId: " + msgId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(43);
+        tokReqBuilder.setCmd(ReqCmd.GENERAL_ORDER_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.GeneralOrderReq.Builder generalOrderReqBuilder = Request.GeneralOrderReq.newBuilder();
         generalOrderReqBuilder.setGroupId(groupId);
@@ -451,7 +451,7 @@ public class ReqBuilder {
     public static RequestBody transferOrder(String toPk, String amount, String remark, int coinType) {
         LogUtil.i(TAG, "transferOrder toPk:" + toPk);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(43);
+        tokReqBuilder.setCmd(ReqCmd.GENERAL_ORDER_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.GeneralOrderReq.Builder payOrderReqBuilder = Request.GeneralOrderReq.newBuilder();
         payOrderReqBuilder.setToPk(toPk);
@@ -472,7 +472,7 @@ public class ReqBuilder {
                                              String message, int redPacketType, int coinType) {
         LogUtil.i(TAG, "redPacketOrder groupId:" + groupId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(43);
+        tokReqBuilder.setCmd(ReqCmd.GENERAL_ORDER_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.GeneralOrderReq.Builder generalOrderReqBuilder = Request.GeneralOrderReq.newBuilder();
         generalOrderReqBuilder.setProductId(3L);
@@ -493,7 +493,7 @@ public class ReqBuilder {
     public static RequestBody depositOrder(String amount, int coinType) {
         LogUtil.i(TAG, "depositOrder deposit:" + amount);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(43);
+        tokReqBuilder.setCmd(ReqCmd.GENERAL_ORDER_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.GeneralOrderReq.Builder generalOrderBuilder = Request.GeneralOrderReq.newBuilder();
         generalOrderBuilder.setProductId(4L);
@@ -510,7 +510,7 @@ public class ReqBuilder {
     public static RequestBody rewardOrder(String msgId, String amount, String toPk, int coinType) {
         LogUtil.i(TAG, "rewardOrder deposit:" + amount + " ,toPk: " + toPk);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(43);
+        tokReqBuilder.setCmd(ReqCmd.GENERAL_ORDER_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.GeneralOrderReq.Builder generalOrderBuilder = Request.GeneralOrderReq.newBuilder();
         generalOrderBuilder.setProductId(5L);
@@ -530,7 +530,7 @@ public class ReqBuilder {
     public static RequestBody enterGroupOrder(int groupId, String amount, int coinType, String refereeCode) {
         LogUtil.i(TAG, "enterGroupOrder:" + groupId+",refereeCode:"+refereeCode);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(43);
+        tokReqBuilder.setCmd(ReqCmd.GENERAL_ORDER_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.GeneralOrderReq.Builder entergroupOrderReqBuilder = Request.GeneralOrderReq.newBuilder();
         entergroupOrderReqBuilder.setProductId(6L);
@@ -552,7 +552,7 @@ public class ReqBuilder {
     public static RequestBody commitOrder(String orderId) {
         LogUtil.i(TAG, "commitOrder orderId:" + orderId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(44);
+        tokReqBuilder.setCmd(ReqCmd.ORDER_COMMIT_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.OrderCommitReq.Builder commitReqBuilder = Request.OrderCommitReq.newBuilder();
         commitReqBuilder.setOrderId(orderId);
@@ -568,7 +568,7 @@ public class ReqBuilder {
     public static RequestBody groupIncomeDetailReq(long groupId, int curPage) {
         LogUtil.i(TAG, "groupIncomeDetailReq groupId:" + groupId + ",curPage:" + curPage);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(64);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_INCOME_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.GroupIncomeReq.Builder incomeReqBuilder = Request.GroupIncomeReq.newBuilder();
         Request.PageReq.Builder pageBuilder = Request.PageReq.newBuilder()
@@ -584,7 +584,7 @@ public class ReqBuilder {
     public static RequestBody groupIncomeNewReq(long groupId) {
         LogUtil.i(TAG, "groupIncomeNewReq groupId:" + groupId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(143);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_INCOME_NEW_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.GroupIncomeNewReq.Builder incomeNewReqBuilder = Request.GroupIncomeNewReq.newBuilder();
         incomeNewReqBuilder.setGroupId(groupId);
@@ -599,7 +599,7 @@ public class ReqBuilder {
     public static RequestBody groupIncomeListReq(long groupId, int incomeType,int curPage) {
         LogUtil.i(TAG, "groupIncomeListReq groupId:" + groupId+",incomeType:"+incomeType+",curPage:"+curPage);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(144);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_INCOME_LIST_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.GroupIncomeListReq.Builder incomeListReqBuilder = Request.GroupIncomeListReq.newBuilder();
         Request.PageReq.Builder pageBuilder = Request.PageReq.newBuilder()
@@ -621,7 +621,7 @@ public class ReqBuilder {
                                           int levelFile, int levelEnter, int levelLike, boolean must17p) {
         LogUtil.i(TAG, "groupCreate groupName:" + groupName);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(70);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_CREATE_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         dataReqBuilder.setGroupCreateReq(GroupMsgBuilder.createGroupReq(groupName, groupType,
                 levelTxt, levelFile, levelEnter, levelLike, must17p));
@@ -635,7 +635,7 @@ public class ReqBuilder {
     public static RequestBody groupInvite(long groupId, String pks,String refereeCode) {
         LogUtil.i(TAG, "groupInvite groupId:" + groupId + ",pks:" + pks+"refereeCode:"+refereeCode);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(71);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_INVITE_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         dataReqBuilder.setGroupInviteReq(GroupMsgBuilder.invitePeerReq(groupId, pks,refereeCode));
         setEncrypt(tokReqBuilder, dataReqBuilder.build().toByteString());
@@ -645,7 +645,7 @@ public class ReqBuilder {
     public static RequestBody groupEnterAmount(int groupId, int enterAmount) {
         LogUtil.i(TAG, "groupEnterAmount groupId:" + groupId + ",enterAmount:" + enterAmount);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(79);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_SET_ENTER_AMOUNT);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Group.GroupSetEnterAmountReq.Builder enterAmountReqBuilder = Group.GroupSetEnterAmountReq.newBuilder();
         enterAmountReqBuilder.setGroupId(groupId);
@@ -663,7 +663,7 @@ public class ReqBuilder {
         LogUtil.i(TAG, "groupSetLevel groupId:" + groupId + ",levelTxt:" + levelTxt + ",levelFile:"
                 + levelFile + ",levelEnter:" + levelEnter);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(78);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_SET_LEVEL_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Group.GroupSetLevelReq.Builder groupSetLevelReqBuilder = Group.GroupSetLevelReq.newBuilder();
         groupSetLevelReqBuilder.setGroupId(groupId);
@@ -680,7 +680,7 @@ public class ReqBuilder {
     public static RequestBody groupMust17pSet(int groupId, boolean must17p) {
         LogUtil.i(TAG, "groupMust17pSet groupId:" + groupId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(80);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_SET_MUST_17P);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Group.GroupSet17pReq.Builder set17pReqBuilder = Group.GroupSet17pReq.newBuilder();
         set17pReqBuilder.setGroupId(groupId);
@@ -693,7 +693,7 @@ public class ReqBuilder {
     public static RequestBody groupSetTitle(long groupId, String title) {
         LogUtil.i(TAG, "groupSetTitle groupId:" + groupId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(72);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_SET_TITLE_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         dataReqBuilder.setGroupSetTitleReq(GroupMsgBuilder.setGroupTitleReq(groupId, title));
         setEncrypt(tokReqBuilder, dataReqBuilder.build().toByteString());
@@ -703,7 +703,7 @@ public class ReqBuilder {
     public static RequestBody groupLeave(long groupId) {
         LogUtil.i(TAG, "groupLeave groupId:" + groupId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(73);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_LEAVE_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         dataReqBuilder.setGroupLeaveReq(GroupMsgBuilder.leaveGroupReq(groupId));
         setEncrypt(tokReqBuilder, dataReqBuilder.build().toByteString());
@@ -713,7 +713,7 @@ public class ReqBuilder {
     public static RequestBody groupMute(long groupId, boolean mute) {
         LogUtil.i(TAG, "groupMute groupId:" + groupId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(74);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_MUTE_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         dataReqBuilder.setGroupMuteReq(GroupMsgBuilder.muteGroupReq(groupId, mute));
         setEncrypt(tokReqBuilder, dataReqBuilder.build().toByteString());
@@ -723,7 +723,7 @@ public class ReqBuilder {
     public static RequestBody groupDismiss(long groupId) {
         LogUtil.i(TAG, "groupDismiss groupId:" + groupId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(75);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_DISMISS_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         dataReqBuilder.setGroupDismissReq(GroupMsgBuilder.dismissGroupReq(groupId));
         setEncrypt(tokReqBuilder, dataReqBuilder.build().toByteString());
@@ -733,7 +733,7 @@ public class ReqBuilder {
     public static RequestBody groupRemark(long groupId, String remark) {
         LogUtil.i(TAG, "groupRemark groupId:" + groupId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(76);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_REMARK_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         dataReqBuilder.setGroupRemarkReq(GroupMsgBuilder.setGroupRemarkReq(groupId, remark));
         setEncrypt(tokReqBuilder, dataReqBuilder.build().toByteString());
@@ -746,7 +746,7 @@ public class ReqBuilder {
     public static RequestBody groupRecommend(int page, String keyWord) {
         LogUtil.i(TAG, "groupRecommend page:" + page);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(77);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_RECOMMEND_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         dataReqBuilder.setGroupRecommendReq(GroupMsgBuilder.groupRecommendReq(page, keyWord));
         setEncrypt(tokReqBuilder, dataReqBuilder.build().toByteString());
@@ -756,7 +756,7 @@ public class ReqBuilder {
     public static RequestBody groupInfo(long groupId) {
         LogUtil.i(TAG, "groupInfo groupId:" + groupId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(61);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_INFO_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Group.GroupInfoReq.Builder groupInfoReqBuilder = Group.GroupInfoReq.newBuilder();
         groupInfoReqBuilder.setGroupId(groupId);
@@ -771,7 +771,7 @@ public class ReqBuilder {
     public static RequestBody adminSet(long groupId, int adminFlag) {
         LogUtil.i(TAG, "adminSet groupId:" + groupId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(65);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_ADMIN_SET_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.AdminSetReq.Builder adminSetReqBuilder = Request.AdminSetReq.newBuilder();
         adminSetReqBuilder.setGroupId(groupId);
@@ -788,7 +788,7 @@ public class ReqBuilder {
     public static RequestBody peerList(long groupId, int curPage, int peerType, String keyWord) {
         LogUtil.i(TAG, "peerList groupId:" + groupId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(66);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_PEER_LIST_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.PeerListReq.Builder peerListReqBuilder = Request.PeerListReq.newBuilder();
         peerListReqBuilder.setGroupId(groupId);
@@ -812,7 +812,7 @@ public class ReqBuilder {
     public static RequestBody adminSet(long groupId, int adminFlag, String pk) {
         LogUtil.i(TAG, "adminSet groupId:" + groupId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(65);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_ADMIN_SET_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.AdminSetReq.Builder adminSetReqBuilder = Request.AdminSetReq.newBuilder();
         adminSetReqBuilder.setGroupId(groupId);
@@ -826,7 +826,7 @@ public class ReqBuilder {
     public static RequestBody roleInfo(long groupId, String pk) {
         LogUtil.i(TAG, "roleInfo groupId:" + groupId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(68);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_ROLE_INFO_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.RoleInfoReq.Builder roleInfoReqBuilder = Request.RoleInfoReq.newBuilder();
         roleInfoReqBuilder.setGroupId(groupId);
@@ -839,7 +839,7 @@ public class ReqBuilder {
     public static RequestBody kickOut(long groupId, String pk) {
         LogUtil.i(TAG, "kickOut groupId:" + groupId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(67);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_KICK_OUT_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         dataReqBuilder.setKickOutReq(GroupMsgBuilder.kickOutGroupReq(groupId, pk));
         setEncrypt(tokReqBuilder, dataReqBuilder.build().toByteString());
@@ -850,7 +850,7 @@ public class ReqBuilder {
     public static RequestBody userInfo(String pk) {
         LogUtil.i(TAG, "userInfo pk:" + pk);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(201);
+        tokReqBuilder.setCmd(ReqCmd.USER_INFO_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.UserInfoReq.Builder userInfoReq = Request.UserInfoReq.newBuilder();
         userInfoReq.setMyPk(ToxManager.getManager().getSelfKey());
@@ -867,7 +867,7 @@ public class ReqBuilder {
     public static RequestBody userInfoList(List<String> pks) {
         LogUtil.i(TAG, "userInfoList pks:" + pks.size());
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(206);
+        tokReqBuilder.setCmd(ReqCmd.USER_INFO_LIST_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.UserInfoListReq.Builder userInfoListReq = Request.UserInfoListReq.newBuilder();
         userInfoListReq.setMyPk(ToxManager.getManager().getSelfKey());
@@ -880,7 +880,7 @@ public class ReqBuilder {
     public static RequestBody userRefereeSet(String code) {
         LogUtil.i(TAG, "userRefereeSet code:" + code);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(203);
+        tokReqBuilder.setCmd(ReqCmd.USER_REFEREE_SET_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.UserRefereeSetReq.Builder userRefereeSetReq = Request.UserRefereeSetReq.newBuilder();
         userRefereeSetReq.setMyPk(ToxManager.getManager().getSelfKey());
@@ -893,7 +893,7 @@ public class ReqBuilder {
     public static RequestBody userInviteInfo(int type) {
         LogUtil.i(TAG, "userInviteInfo type:" + type);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(204);
+        tokReqBuilder.setCmd(ReqCmd.USER_INVITE_INFO_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.UserInviteInfoReq.Builder userInviteInfoReq = Request.UserInviteInfoReq.newBuilder();
         userInviteInfoReq.setMyPk(ToxManager.getManager().getSelfKey());
@@ -906,7 +906,7 @@ public class ReqBuilder {
     public static RequestBody userInviteList(int type, int curPage) {
         LogUtil.i(TAG, "userInviteList type:" + type + ",page:" + curPage);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(205);
+        tokReqBuilder.setCmd(ReqCmd.USER_INVITE_LIST_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.PageReq.Builder pageBuilder = Request.PageReq.newBuilder()
                 .setCurPage(curPage)
@@ -926,7 +926,7 @@ public class ReqBuilder {
      */
     public static RequestBody versionInfoReq() {
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(121);
+        tokReqBuilder.setCmd(ReqCmd.VERSION_INFO_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Offline.VersionInfoReq.Builder versionInfoReqBuilder = Offline.VersionInfoReq.newBuilder();
         versionInfoReqBuilder.setPackageName(ByteString.copyFromUtf8("com.client.tok.pure"));
@@ -950,7 +950,7 @@ public class ReqBuilder {
      */
     public static byte[] groupMsg(long groupId, String message, long replyMsgId, int msgType) {
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(69);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_MSG_OR_NOTICE_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
 
         dataReqBuilder.setGroupMsgReq(GroupMsgBuilder.sendMsg(groupId, message, replyMsgId, msgType));
@@ -961,7 +961,7 @@ public class ReqBuilder {
     public static byte[] groupPullMsgReq(long groupId, int pullType, long startMsgId,
                                          long endMsgId, int pageSize, boolean isNew) {
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(69);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_MSG_OR_NOTICE_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         dataReqBuilder.setGroupMsgReq(GroupMsgBuilder.pullMessageNew(groupId, pullType,
                 startMsgId, endMsgId, pageSize, isNew));
@@ -972,7 +972,7 @@ public class ReqBuilder {
 
     public static byte[] groupJoinRes(long groupId, int result) {
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(69);
+        tokReqBuilder.setCmd(ReqCmd.GROUP_MSG_OR_NOTICE_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         dataReqBuilder.setGroupMsgReq(GroupMsgBuilder.joinGroupRes(groupId, result));
         setEncrypt(tokReqBuilder, dataReqBuilder.build().toByteString());
@@ -987,14 +987,14 @@ public class ReqBuilder {
     public static byte[] heartBeatReq(boolean encrypt) {
         if (encrypt) {
             Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-            tokReqBuilder.setCmd(141);
+            tokReqBuilder.setCmd(ReqCmd.HEART_BEAT_CMD);
             Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
             setEncrypt(tokReqBuilder, dataReqBuilder.build().toByteString());
             return tokReqBuilder.build().toByteArray();
         } else {
             // A bare builder is used on purpose so that no key, device id or timestamp is sent.
             Request.TokReq.Builder tokReqBuilder = Request.TokReq.newBuilder();
-            tokReqBuilder.setCmd(141);
+            tokReqBuilder.setCmd(ReqCmd.HEART_BEAT_CMD);
             return tokReqBuilder.build().toByteArray();
         }
     }
@@ -1008,7 +1008,7 @@ public class ReqBuilder {
                                            String findFriendBotPk) {
         LogUtil.i(TAG, "myInfoCommit myPk:" + myPk + ",nickName:" + nickName);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(111);
+        tokReqBuilder.setCmd(ReqCmd.MY_INFO_COMMIT_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.MyInfoCommitReq.Builder myInfoReqBuilder = Request.MyInfoCommitReq.newBuilder();
         myInfoReqBuilder.setMyPk(myPk);
@@ -1048,7 +1048,7 @@ public class ReqBuilder {
      */
     public static byte[] offlineMsg(long id, String pk, String message, int msgType) {
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(151);
+        tokReqBuilder.setCmd(ReqCmd.OFFLINE_MSG_WS_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Core.OfflineMessageWs messageWs = OfflineBuilder.offlineMsgSend(id, pk, message, msgType);
         // Returns null when OfflineBuilder produces no message, so callers must check for null
@@ -1065,7 +1065,7 @@ public class ReqBuilder {
      */
     public static byte[] addFriendReq(long id, String pk, String addMsg) {
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(151);
+        tokReqBuilder.setCmd(ReqCmd.OFFLINE_MSG_WS_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         dataReqBuilder.setOfflineMsgWs(OfflineBuilder.addFriend(id, pk, addMsg));
         setEncrypt(tokReqBuilder, dataReqBuilder.build().toByteString());
@@ -1074,7 +1074,7 @@ public class ReqBuilder {
 
     public static byte[] addFriendReqStatus(long id, String pk, int status) {
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(151);
+        tokReqBuilder.setCmd(ReqCmd.OFFLINE_MSG_WS_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         dataReqBuilder.setOfflineMsgWs(OfflineBuilder.friendReqStatus(id, pk, status));
         setEncrypt(tokReqBuilder, dataReqBuilder.build().toByteString());
@@ -1083,7 +1083,7 @@ public class ReqBuilder {
 
     public static byte[] offlineMsgPullReq() {
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(151);
+        tokReqBuilder.setCmd(ReqCmd.OFFLINE_MSG_WS_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         dataReqBuilder.setOfflineMsgWs(OfflineBuilder.offlineMsgPullReq());
         setEncrypt(tokReqBuilder, dataReqBuilder.build().toByteString());
@@ -1092,7 +1092,7 @@ public class ReqBuilder {
 
     public static byte[] offlineDelReq(long id) {
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(151);
+        tokReqBuilder.setCmd(ReqCmd.OFFLINE_MSG_WS_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         dataReqBuilder.setOfflineMsgWs(OfflineBuilder.offlineDelReq(id));
         setEncrypt(tokReqBuilder, dataReqBuilder.build().toByteString());
@@ -1104,7 +1104,7 @@ public class ReqBuilder {
     public static RequestBody grabRedPacketReq(String orderId) {
         LogUtil.i(TAG, "grabRedPacketReq orderId:" + orderId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(45);
+        tokReqBuilder.setCmd(ReqCmd.RED_PACKET_GRAB_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.RedPacketGrabReq.Builder grabReqBuilder = Request.RedPacketGrabReq.newBuilder();
         grabReqBuilder.setOrderId(orderId);
@@ -1119,7 +1119,7 @@ public class ReqBuilder {
     public static RequestBody redPacketDetailReq(String orderId, int curPage) {
         LogUtil.i(TAG, "redPacketDetailReq order:" + orderId + ",curPage:" + curPage);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(46);
+        tokReqBuilder.setCmd(ReqCmd.RED_PACKET_DETAIL_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.RedPacketDetailReq.Builder detailReqBuilder = Request.RedPacketDetailReq.newBuilder();
         Request.PageReq.Builder pageBuilder = Request.PageReq.newBuilder()
@@ -1140,7 +1140,7 @@ public class ReqBuilder {
                                                int useCurrencyType, long toGroupId, String toFriendPk) {
         LogUtil.i(TAG, "tradeOrderAddReq coinType:" + coinType);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(49);
+        tokReqBuilder.setCmd(ReqCmd.TRADE_ORDER_ADD_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.TradeOrderAddReq.Builder addReqBuilder = Request.TradeOrderAddReq.newBuilder();
         addReqBuilder.setPrice(price);
@@ -1162,7 +1162,7 @@ public class ReqBuilder {
     public static RequestBody tradeOrder(String orderId) {
         LogUtil.i(TAG, "tradeOrder orderId:" + orderId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(50);
+        tokReqBuilder.setCmd(ReqCmd.TRADE_ORDER_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.TradeOrderInfoReq.Builder infoReqBuilder = Request.TradeOrderInfoReq.newBuilder();
         infoReqBuilder.setOrderId(orderId);
@@ -1179,7 +1179,7 @@ public class ReqBuilder {
                                             String ccc, String phoneNum) {
         LogUtil.i(TAG, "tradeOrderBuy orderId:" + orderId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(52);
+        tokReqBuilder.setCmd(ReqCmd.TRADE_ORDER_BUY_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.TradeOrderBuyReq.Builder buyReqBuilder = Request.TradeOrderBuyReq.newBuilder();
         buyReqBuilder.setOrderId(orderId);
@@ -1198,7 +1198,7 @@ public class ReqBuilder {
     public static RequestBody tradeGroupCreate(String orderId) {
         LogUtil.i(TAG, "tradeGroupCreate orderId:" + orderId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(48);
+        tokReqBuilder.setCmd(ReqCmd.TRADE_ORDER_GROUP_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.TradeOrderGroupCreateReq.Builder groupCreateReqBuilder = Request.TradeOrderGroupCreateReq.newBuilder();
         groupCreateReqBuilder.setOrderId(orderId);
@@ -1210,7 +1210,7 @@ public class ReqBuilder {
     public static RequestBody tradeOrderHandle(String orderId, int handleType) {
         LogUtil.i(TAG, "tradeOrderHandle orderId:" + orderId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(53);
+        tokReqBuilder.setCmd(ReqCmd.TRADE_ORDER_HANDLE_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.TradeOrderHandleReq.Builder handleReqBuilder = Request.TradeOrderHandleReq.newBuilder();
         handleReqBuilder.setOrderId(orderId);
@@ -1227,7 +1227,7 @@ public class ReqBuilder {
         LogUtil.i(TAG, "tradeOrderListReq tradeType:" + orderType + ",useCurrencyType:" + useCurrencyType + ",coinType:" + coinType
                 + ",curPage:" + curPage + ",pageSize:" + pageSize);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(51);
+        tokReqBuilder.setCmd(ReqCmd.TRADE_ORDER_LIST_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.TradeOrderListReq.Builder listReqBuilder = Request.TradeOrderListReq.newBuilder();
         Request.PageReq.Builder pageBuilder = Request.PageReq.newBuilder()
@@ -1286,7 +1286,7 @@ public class ReqBuilder {
     public static RequestBody depositInfoReq() {
         LogUtil.i(TAG, "depositInfoReq");
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(90);
+        tokReqBuilder.setCmd(ReqCmd.DEPOSIT_INFO_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         setEncrypt(tokReqBuilder, dataReqBuilder.build().toByteString());
         return buildBody(tokReqBuilder.build().toByteArray());
@@ -1295,7 +1295,7 @@ public class ReqBuilder {
     public static RequestBody depositRefundReq() {
         LogUtil.i(TAG, "depositRefundReq");
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(92);
+        tokReqBuilder.setCmd(ReqCmd.DEPOSIT_REFUND_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         setEncrypt(tokReqBuilder, dataReqBuilder.build().toByteString());
         return buildBody(tokReqBuilder.build().toByteArray());
@@ -1307,7 +1307,7 @@ public class ReqBuilder {
     public static RequestBody depositDetailReq(int curPage) {
         LogUtil.i(TAG, "depositDetailReq");
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(91);
+        tokReqBuilder.setCmd(ReqCmd.DEPOSIT_DETAIL_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.PageReq.Builder pageBuilder = Request.PageReq.newBuilder()
                 .setCurPage(curPage)
@@ -1363,7 +1363,7 @@ public class ReqBuilder {
     public static RequestBody commitReport(String feedMsgId, int from, int reportType) {
         LogUtil.i(TAG, "commitReport id:" + feedMsgId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(236);
+        tokReqBuilder.setCmd(ReqCmd.REPORT_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.ReportReq.Builder reportReqBuilder = Request.ReportReq.newBuilder();
         reportReqBuilder.setFeedMsgId(feedMsgId);
@@ -1377,7 +1377,7 @@ public class ReqBuilder {
     public static RequestBody reportDetail(String reportId) {
         LogUtil.i(TAG, "reportDetail reportId:" + reportId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(237);
+        tokReqBuilder.setCmd(ReqCmd.REPORT_DETAIL_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.ReportDetailReq.Builder detailReqBuilder = Request.ReportDetailReq.newBuilder();
         detailReqBuilder.setReportId(reportId);
@@ -1390,7 +1390,7 @@ public class ReqBuilder {
     public static RequestBody judgeReport(String reportId, int judgeResult) {
         LogUtil.i(TAG, "judgeReport reportId:" + reportId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(238);
+        tokReqBuilder.setCmd(ReqCmd.JUDGE_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.JudgeReq.Builder judgeReqBuilder = Request.JudgeReq.newBuilder();
         judgeReqBuilder.setReportId(reportId);
@@ -1403,7 +1403,7 @@ public class ReqBuilder {
     public static RequestBody reportListReq(int listType, int curPage, int pageSize) {
         LogUtil.i(TAG, "reportListReq listType:" + listType + ",curPage:" + curPage + ",pageSize:" + pageSize);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(239);
+        tokReqBuilder.setCmd(ReqCmd.REPORT_LIST_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.ReportListReq.Builder listReqBuilder = Request.ReportListReq.newBuilder();
         Request.PageReq.Builder pageBuilder = Request.PageReq.newBuilder()
@@ -1422,7 +1422,7 @@ public class ReqBuilder {
     public static RequestBody findMe(boolean findMe) {
         LogUtil.i(TAG, "findMe findMe:" + findMe);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(250);
+        tokReqBuilder.setCmd(ReqCmd.STRANGER_FIND_ME_SET_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         FindFriend.StrangerSetReq.Builder strangerReqBuilder = FindFriend.StrangerSetReq.newBuilder();
         strangerReqBuilder.setOpened(findMe);
@@ -1435,7 +1435,7 @@ public class ReqBuilder {
     public static RequestBody strangerBioSet(String bio) {
         LogUtil.i(TAG, "strangerBioSet bio:" + bio);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(251);
+        tokReqBuilder.setCmd(ReqCmd.STRANGER_BIO_SET_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         FindFriend.StrangerBioSetReq.Builder strangerReqBuilder = FindFriend.StrangerBioSetReq.newBuilder();
         strangerReqBuilder.setStrangerBio(bio);
@@ -1448,7 +1448,7 @@ public class ReqBuilder {
     public static RequestBody strangerBioGet(String pk) {
         LogUtil.i(TAG, "strangerBioGet pk:" + pk);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(253);
+        tokReqBuilder.setCmd(ReqCmd.STRANGER_BIO_GET_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         FindFriend.StrangerBioReq.Builder strangerReqBuilder = FindFriend.StrangerBioReq.newBuilder();
         // The key is sent as UTF-8 bytes of the given string, not as decoded binary.
@@ -1461,7 +1461,7 @@ public class ReqBuilder {
     public static RequestBody strangerList() {
         LogUtil.i(TAG, "strangerList");
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(252);
+        tokReqBuilder.setCmd(ReqCmd.STRANGER_LIST_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         dataReqBuilder.setStrangerGetListReq(FindFriend.StrangerGetListReq.newBuilder());
         setEncrypt(tokReqBuilder, dataReqBuilder.build().toByteString());
@@ -1471,7 +1471,7 @@ public class ReqBuilder {
     public static RequestBody addFriend(String beAddPk, String addMsg, boolean isBot) {
         LogUtil.i(TAG, "addFriend beAddPk:" + beAddPk);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(256);
+        tokReqBuilder.setCmd(ReqCmd.ADD_FRIEND_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.AddFriendReq.Builder addFriendReqBuilder = Request.AddFriendReq.newBuilder();
         addFriendReqBuilder.setAdderPk(ToxManager.getManager().getSelfKey());
@@ -1489,7 +1489,7 @@ public class ReqBuilder {
     public static RequestBody addFriendList(int curPage, int pageType) {
         LogUtil.i(TAG, "addFriendList, type:" + pageType);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(257);
+        tokReqBuilder.setCmd(ReqCmd.ADD_FRIEND_LIST_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.AddFriendListReq.Builder listReqBuilder = Request.AddFriendListReq.newBuilder();
         Request.PageReq.Builder pageBuilder = Request.PageReq.newBuilder()
@@ -1509,7 +1509,7 @@ public class ReqBuilder {
     public static RequestBody addFriendDeal(String addPk, int status) {
         LogUtil.i(TAG, "addFriendDeal");
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(258);
+        tokReqBuilder.setCmd(ReqCmd.ADD_FRIEND_DEAL_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.AddFriendDealReq.Builder dealReqBuilder = Request.AddFriendDealReq.newBuilder();
         dealReqBuilder.setInfoId(addPk);
@@ -1522,7 +1522,7 @@ public class ReqBuilder {
     public static RequestBody addFriendDetail(String pkAdded) {
         LogUtil.i(TAG, "addFriendDetail");
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(259);
+        tokReqBuilder.setCmd(ReqCmd.ADD_FRIEND_DETAIL_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.AddFriendDetailReq.Builder detailReqBuilder = Request.AddFriendDetailReq.newBuilder();
         detailReqBuilder.setInfoId(pkAdded);
@@ -1534,7 +1534,7 @@ public class ReqBuilder {
     public static RequestBody addFriendDelete(String infoId) {
         LogUtil.i(TAG, "addFriendDelete infoId:" + infoId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(260);
+        tokReqBuilder.setCmd(ReqCmd.ADD_FRIEND_DELETE_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.AddFriendDeleteReq.Builder deleteReqBuilder = Request.AddFriendDeleteReq.newBuilder();
         deleteReqBuilder.setInfoId(infoId);
@@ -1551,7 +1551,7 @@ public class ReqBuilder {
     public static RequestBody filePreUploadReq(FileInfo fileInfo) {
         LogUtil.i(TAG, "filePreUploadReq");
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(171);
+        tokReqBuilder.setCmd(ReqCmd.FILE_PRE_UPLOAD_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.FilePreUploadReq.Builder preUploadReqBuilder = Request.FilePreUploadReq.newBuilder();
         preUploadReqBuilder.setType(fileInfo.getType());
@@ -1572,7 +1572,7 @@ public class ReqBuilder {
     public static RequestBody followReq(String followPk, boolean follow) {
         LogUtil.i(TAG, "followReq ,follow:" + follow + ",followPk:" + followPk);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(196);
+        tokReqBuilder.setCmd(ReqCmd.FOLLOW_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.FollowReq.Builder followReqBuilder = Request.FollowReq.newBuilder();
         followReqBuilder.setFollowPk(followPk);
@@ -1589,7 +1589,7 @@ public class ReqBuilder {
     public static RequestBody likeReq(long feedId, long commentId, boolean like) {
         LogUtil.i(TAG, "like :feedId" + feedId + ",commentId:" + commentId + ",like:" + like);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(186);
+        tokReqBuilder.setCmd(ReqCmd.LIKE_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.LikeReq.Builder likeReqBuilder = Request.LikeReq.newBuilder();
         if (commentId != 0) {
@@ -1611,7 +1611,7 @@ public class ReqBuilder {
     public static RequestBody likeListReq(long commentId, long feedId, boolean isUnread, int curPage, int pageSize) {
         LogUtil.i(TAG, "likeListReq commentId:" + commentId + ",feedId:" + feedId + " ,isUnread: " + isUnread + " ,curPage: " + curPage + " ,pageSize: " + pageSize);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(187);
+        tokReqBuilder.setCmd(ReqCmd.LIKE_LIST_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.LikeListReq.Builder likeListReqBuilder = Request.LikeListReq.newBuilder();
         likeListReqBuilder.setCurPage(curPage);
@@ -1632,7 +1632,7 @@ public class ReqBuilder {
     public static RequestBody rewardListReq(long feedId, int curPage,int pageSize) {
         LogUtil.i(TAG, "rewardListReq feedId:" + feedId);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(191);
+        tokReqBuilder.setCmd(ReqCmd.REWARD_LIST_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.RewardListReq.Builder rewardListReqBuilder = Request.RewardListReq.newBuilder();
         rewardListReqBuilder.setCurPage(curPage);
@@ -1646,7 +1646,7 @@ public class ReqBuilder {
     public static RequestBody followListReq(String pk, int followType, int curPage, int pageSize) {
         LogUtil.i(TAG, "followListReq :" + pk + ",followType:" + followType);
         Request.TokReq.Builder tokReqBuilder = baseReqBuilder();
-        tokReqBuilder.setCmd(197);
+        tokReqBuilder.setCmd(ReqCmd.FOLLOW_LIST_CMD);
         Request.DataReq.Builder dataReqBuilder = dataReqBuilder();
         Request.FollowListReq.Builder followListReqBuilder = Request.FollowListReq.newBuilder();
         followListReqBuilder.setCurPage(curPage);
