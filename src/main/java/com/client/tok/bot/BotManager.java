@@ -1,5 +1,7 @@
 package com.client.tok.bot;
 
+import com.client.tok.pagejump.GlobalParams;
+
 /**
  * The service bots the client talks to over the peer-to-peer network: the group bot (group
  * commands and messages), the group file bot (group file transfer), the find-friend bot, and the
@@ -23,7 +25,7 @@ public class BotManager {
 
     /** A Tox id starts with the 64-hex public key. */
     private static String pkOf(String tokId) {
-        return tokId.substring(0, 64);
+        return tokId.substring(0, GlobalParams.PK_LENGTH);
     }
 
     public String getGroupBotPk() {

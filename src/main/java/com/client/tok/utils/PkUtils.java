@@ -1,5 +1,7 @@
 package com.client.tok.utils;
 
+import com.client.tok.pagejump.GlobalParams;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -14,7 +16,7 @@ public class PkUtils {
     public static String getPkFromAddress(String tokId) {
         if (tokId == null) return "";
         tokId = tokId.trim();
-        return tokId.length() > 64 ? tokId.substring(0, 64) : tokId;
+        return tokId.length() > GlobalParams.PK_LENGTH ? tokId.substring(0, GlobalParams.PK_LENGTH) : tokId;
     }
 
     public static boolean shareIdValid(String shareId) {
