@@ -27,8 +27,8 @@ public class BaseResObserver<T> implements Observer<T> {
         if (mCallBack == null) {
             return;
         }
-        if (((Object) t) instanceof DataThrowable) {
-            mCallBack.onError((DataThrowable) (Object) t);
+        if (t instanceof DataThrowable) {
+            mCallBack.onError((DataThrowable) t);
         } else {
             mCallBack.onNext(t);
         }

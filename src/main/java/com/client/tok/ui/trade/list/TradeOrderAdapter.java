@@ -233,10 +233,9 @@ public class TradeOrderAdapter extends RecyclerView.Adapter<TradeOrderAdapter.De
 
         // Both branches reach here, and the currency info is used without a null check, unlike in
         // the listing branch above.
-        CurrencyInfo currencyInfo2 = item.getCurrencyInfo();
-        holder.price.setText(StringUtils.formatTxFromResId(R.string.trade_value, item.getPrice(), currencyInfo2.getSymbol()));
+        holder.price.setText(StringUtils.formatTxFromResId(R.string.trade_value, item.getPrice(), currencyInfo.getSymbol()));
         holder.amount.setText(item.getNumber());
-        holder.total.setText(StringUtils.formatTxFromResId(R.string.trade_value, item.getTotalValue(), currencyInfo2.getSymbol()));
+        holder.total.setText(StringUtils.formatTxFromResId(R.string.trade_value, item.getTotalValue(), currencyInfo.getSymbol()));
 
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
