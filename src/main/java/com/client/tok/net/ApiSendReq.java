@@ -122,8 +122,8 @@ public class ApiSendReq {
      * commentId goes with speakId so one call serves both top-level comments and replies. The
      * builder decides how it is encoded.
      */
-    public static void commentAdd(long speakId, long commentId, String content, boolean anonymous, BaseResCallBack<ResBean<Long>> callBack) {
-        ApiBaseRes.ApiSubscribe(ApiManager.getApiGroup().commentAdd(ReqBuilder.commentAdd(speakId, commentId, content, anonymous)), new BaseResObserver<>(callBack));
+    public static void commentAdd(long speakId, long commentId, String content, boolean isRepost, BaseResCallBack<ResBean<Long>> callBack) {
+        ApiBaseRes.ApiSubscribe(ApiManager.getApiGroup().commentAdd(ReqBuilder.commentAdd(speakId, commentId, content, isRepost)), new BaseResObserver<>(callBack));
     }
 
     public static void speakDel(long speakId,BaseResCallBack<ResBean<BaseBean>> callBack){
@@ -193,8 +193,8 @@ public class ApiSendReq {
     /**
      * Same request shape as getSpeakLimit. Only the endpoint and the response type differ.
      */
-    public static void getSpeakConfig(long groudId, BaseResCallBack<ResBean<SpeakConfig>> callBack) {
-        ApiBaseRes.ApiSubscribe(ApiManager.getApiGroup().getSpeakConfig(ReqBuilder.speakConfig(groudId)), new BaseResObserver<>(callBack));
+    public static void getSpeakConfig(long groupId, BaseResCallBack<ResBean<SpeakConfig>> callBack) {
+        ApiBaseRes.ApiSubscribe(ApiManager.getApiGroup().getSpeakConfig(ReqBuilder.speakConfig(groupId)), new BaseResObserver<>(callBack));
     }
 
     public static void getGroupInfo(long groupId, BaseResCallBack<ResBean<ContactInfo>> callBack) {

@@ -83,10 +83,9 @@ public class FeedDetailContract {
         void showReplyCommentDialog(int position);
 
         /**
-         * Takes the target position as a long, unlike the int positions used elsewhere in this
-         * contract.
+         * Takes the parent comment's id, 0 for a comment on the post itself.
          */
-        void commentAdd(long position, String content, boolean isclose);
+        void commentAdd(long parentCommentId, String content, boolean isRepost);
 
         void commitOrder();
 

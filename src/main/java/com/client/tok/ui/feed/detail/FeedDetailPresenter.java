@@ -188,9 +188,9 @@ public class FeedDetailPresenter extends BaseCommentPresenter implements FeedDet
     }
 
     @Override
-    public void commentAdd(long parentCommentLocalId, String content, boolean isCiphertext) {
+    public void commentAdd(long parentCommentLocalId, String content, boolean isRepost) {
         mView.showLoading();
-        mFeedModel.commentAdd(msgId, parentCommentLocalId, content, isCiphertext, new RealCallBack<ResBean<Long>>() {
+        mFeedModel.commentAdd(msgId, parentCommentLocalId, content, isRepost, new RealCallBack<ResBean<Long>>() {
             @Override
             public void onSuccess(ResBean<Long> data) {
                 if (mView == null) return;
@@ -418,12 +418,12 @@ public class FeedDetailPresenter extends BaseCommentPresenter implements FeedDet
         }
         ReplyFeedDialog dialog = new ReplyFeedDialog(mView.getActivity(), commentCache, new ReplyFeedDialog.OnSendClickListener() {
             @Override
-            public void onSendClicked(String msg, boolean isCiphertext) {
+            public void onSendClicked(String msg, boolean isRepost) {
                 // The flag is set before sending, so closing the dialog after a send does not
                 // store the sent text as a draft.
                 isCommentAdd = true;
                 if (msg.length() > 0) {
-                    commentAdd(0, msg, isCiphertext);
+                    commentAdd(0, msg, isRepost);
                 }
             }
 

@@ -322,12 +322,12 @@ public class SpeakModel {
     }
 
     /**
-     * Adds a comment on a speak, addressed to toId, optionally anonymous. The ResBean holds the
+     * Adds a comment on a speak, addressed to toId, optionally as a repost. The ResBean holds the
      * Long the server returns.
      */
-    public void commentAdd(long speakId, long toId, String content, boolean anonymous
+    public void commentAdd(long speakId, long toId, String content, boolean isRepost
             , RealCallBack<ResBean<Long>> callBack) {
-        ApiSendReq.commentAdd(speakId, toId, content, anonymous, new BaseResCallBack<ResBean<Long>>() {
+        ApiSendReq.commentAdd(speakId, toId, content, isRepost, new BaseResCallBack<ResBean<Long>>() {
             @Override
             public void onNext(ResBean<Long> resBean) {
                 if (callBack != null) {
