@@ -273,10 +273,10 @@ public class ApiManager {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
-                Request build = request.newBuilder()
+                Request progressRequest = request.newBuilder()
                         .method(request.method(), new UploadProgressBody(request.body(), listener))
                         .build();
-                return chain.proceed(build);
+                return chain.proceed(progressRequest);
             }
         });
 

@@ -374,7 +374,7 @@ public class DialogFactory {
      * Friend request: values are {tokId, greeting, alias}. With dismissOnConfirm false the dialog
      * stays open after confirm until the caller closes it.
      */
-    public static DialogView addFriendDialog2(Activity activity, final String tokId, String name,
+    public static DialogView addFriendDialog(Activity activity, final String tokId, String name,
                                               boolean dismissOnConfirm, String greeting,
                                               final ResultCallBack callBack) {
         final EditText aliasEt = editText(activity, txt(R.string.alias_hint), name, false);

@@ -24,7 +24,7 @@ import com.client.tok.widget.dialog.DialogFactory;
 
 public class EditMySignatureActivity extends BaseCommonTitleActivity implements View.OnClickListener {
 
-    private EditText mDiscoverBioTv;
+    private EditText mDiscoverBioEt;
     private TextView mLengthTv;
     private ImageView mDelIv;
     private TextView mMoreSignatureTv;
@@ -54,12 +54,12 @@ public class EditMySignatureActivity extends BaseCommonTitleActivity implements 
 
     private void initViews() {
         setContentView(R.layout.activity_edit_signature);
-        mDiscoverBioTv = $(R.id.id_edit_my_signature_tv);
+        mDiscoverBioEt = $(R.id.id_edit_my_signature_tv);
 
         mLengthTv = $(R.id.id_edit_length_tv);
         mDelIv = $(R.id.id_edit_del_iv);
         mDelIv.setOnClickListener(this);
-        mDiscoverBioTv.addTextChangedListener(mTextWather);
+        mDiscoverBioEt.addTextChangedListener(mTextWather);
         mMoreSignatureTv = $(R.id.id_edit_bio_more_tv);
         mMoreSignatureTv.setOnClickListener(this);
     }
@@ -67,8 +67,8 @@ public class EditMySignatureActivity extends BaseCommonTitleActivity implements 
     private void initData() {
         mOldSignature= State.userRepo().getActiveUserDetails().getDiscoverBio();
         mOldSignature = mOldSignature == null ? "" : mOldSignature;
-        mDiscoverBioTv.setText(mOldSignature);
-        mDiscoverBioTv.setSelection(mDiscoverBioTv.getText().toString().length());
+        mDiscoverBioEt.setText(mOldSignature);
+        mDiscoverBioEt.setSelection(mDiscoverBioEt.getText().toString().length());
     }
 
     /**
@@ -76,7 +76,7 @@ public class EditMySignatureActivity extends BaseCommonTitleActivity implements 
      * change even though the saved value is trimmed.
      */
     private boolean isNeedSave(){
-     return !mDiscoverBioTv.getText().toString().equals(mOldSignature);
+     return !mDiscoverBioEt.getText().toString().equals(mOldSignature);
     }
     @Override
     public void onMenuClick() {
@@ -92,7 +92,7 @@ public class EditMySignatureActivity extends BaseCommonTitleActivity implements 
         showLoading();
         // The trimmed text is sent to the server, and the local user detail is updated only after
         // the server reports success.
-        final String newBio=mDiscoverBioTv.getText().toString().trim();
+        final String newBio=mDiscoverBioEt.getText().toString().trim();
         mModel.setStrangerBio(newBio, new RealCallBack<ResBean<BaseBean>>() {
             @Override
             public void onSuccess(ResBean<BaseBean> data) {
@@ -144,9 +144,9 @@ public class EditMySignatureActivity extends BaseCommonTitleActivity implements 
         if (resultCode==104){
             String bioContent=data.getStringExtra("bio");
             if (!StringUtils.isEmpty(bioContent)){
-                mDiscoverBioTv.setText(bioContent);
+                mDiscoverBioEt.setText(bioContent);
                 // Puts the cursor at the end of the replaced text.
-                mDiscoverBioTv.setSelection(mDiscoverBioTv.getText().toString().length());
+                mDiscoverBioEt.setSelection(mDiscoverBioEt.getText().toString().length());
             }
         }
     }
@@ -193,7 +193,7 @@ public class EditMySignatureActivity extends BaseCommonTitleActivity implements 
                 PageJumpIn.jumpBioListPage(this);
                 break;
             case R.id.id_edit_del_iv:
-                mDiscoverBioTv.setText("");
+                mDiscoverBioEt.setText("");
                 break;
         }
     }

@@ -88,13 +88,13 @@ public class DiscoverFriendInfoActivity extends BaseCommonTitleActivity implemen
                 @Override
                 public void onClick(View v) {
                     // Kept so addSuccess can close this dialog once the request goes through.
-                    mDialog = DialogFactory.addFriendDialog2(DiscoverFriendInfoActivity.this, mFriendBean.getTokId(),
+                    mDialog = DialogFactory.addFriendDialog(DiscoverFriendInfoActivity.this, mFriendBean.getTokId(),
                             mFriendBean.getName(), false, State.userRepo().getActiveUserDetails().getDiscoverBio(), new DialogFactory.ResultCallBack() {
                                 @Override
-                                public void input(String... finals) {
+                                public void input(String... values) {
                                     // Index 0 of the dialog result is not used here.
-                                    String remind = finals[1];
-                                    String entity = finals[2];
+                                    String remind = values[1];
+                                    String entity = values[2];
                                     mPresenter.addFriend(mFriendBean.getTokId(), entity, remind);
                                 }
                             });

@@ -408,10 +408,10 @@ public class FeedShortDetailActivity extends BaseCommonTitleActivity implements 
     @Override
     public void showBottomLikeView(boolean isLike, int likeNum) {
         mBottomLikeNum.setText(DigitUtil.coolFormat(likeNum));
-        int id = isLike ? R.color.c_e64340 : R.color.c_555567;
-        mBottomLikeNum.setTextColor(getResources().getColor(id));
-        int likeIV = isLike ? R.drawable.like_liked : R.drawable.like;
-        mLikeIV.setImageResource(likeIV);
+        int colorResId = isLike ? R.color.c_e64340 : R.color.c_555567;
+        mBottomLikeNum.setTextColor(getResources().getColor(colorResId));
+        int likeIconResId = isLike ? R.drawable.like_liked : R.drawable.like;
+        mLikeIV.setImageResource(likeIconResId);
     }
 
     @Override

@@ -341,12 +341,12 @@ public class GroupMsgBuilder {
     /**
      * file meta data send
      */
-    public static byte[] fileInfoSend(long grpuNumber, String realName, long msgI) {
+    public static byte[] fileInfoSend(long groupId, String realName, long msgId) {
         Group.FileTransfer.Builder builder = Group.FileTransfer.newBuilder();
-        builder.setGroupId(grpuNumber);
+        builder.setGroupId(groupId);
         // A null realName throws NullPointerException.
         builder.setRealName(ByteString.copyFrom(realName.getBytes()));
-        builder.setMsgId(msgI);
+        builder.setMsgId(msgId);
         LogUtil.i(TAG, "fileInfoSend:" + builder.build().toString());
         return builder.build().toByteArray();
     }

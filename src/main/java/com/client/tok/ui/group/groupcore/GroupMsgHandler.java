@@ -120,7 +120,7 @@ public class GroupMsgHandler extends BaseHandler {
                     break;
 
                 case TOX_GROUP_MESSAGE_READ_NOTICE:  //message read notice
-                    haveMsgNotice2(Group.GroupMessageReadNotice.parseFrom(data));
+                    msgReadNotice(Group.GroupMessageReadNotice.parseFrom(data));
                     break;
 
                 case TOX_GROUP_MESSAGE_PULL_NEW_RES:   //pull new message response
@@ -254,7 +254,7 @@ public class GroupMsgHandler extends BaseHandler {
             ContactInfo group = State.infoRepo().getFriendInfo(String.valueOf(groupId));
             // getFriendInfo is expected to be non-null because addGroup just ran or the group
             // already existed.
-            boolean isType1 = group.getGroupType() == 1;
+            boolean isPublicGroup = group.getGroupType() == 1;
 
             String groupChangeText = null;
             boolean insertPromptMsg = true;
@@ -299,7 +299,7 @@ public class GroupMsgHandler extends BaseHandler {
 
             // In type 1 groups, prompts for other members' joins are not written; other group
             // types always get a prompt, even one with null text.
-            if (!isType1 || insertPromptMsg) {
+            if (!isPublicGroup || insertPromptMsg) {
                 promptMsgId = insertPromptMsg(notificationMsgId, groupId,
                         groupChangeText, createTime);
             }
@@ -664,7 +664,7 @@ public class GroupMsgHandler extends BaseHandler {
         ContactInfo peerInfo = State.infoRepo().getFriendInfo(peerPk);
         String displayName = (peerInfo != null) ? peerInfo.getDisplayName() : peerName;
 
-        boolean isType1 = group.getGroupType() == 1;
+        boolean isPublicGroup = group.getGroupType() == 1;
 
         String groupChangeText = null;
 
@@ -695,7 +695,7 @@ public class GroupMsgHandler extends BaseHandler {
         State.infoRepo().setContactState(String.valueOf(groupId), state);
 
         // In type 1 groups, another member's leave writes no prompt.
-        if (!isType1 || insertPromptMsg) {
+        if (!isPublicGroup || insertPromptMsg) {
             promptMsgId = insertPromptMsg(notificationMsgId, groupId, groupChangeText, createTime);
         }
 
@@ -885,7 +885,7 @@ public class GroupMsgHandler extends BaseHandler {
      *
      * @param readNotice notice
      */
-    private static void haveMsgNotice2(Group.GroupMessageReadNotice readNotice) {
+    private static void msgReadNotice(Group.GroupMessageReadNotice readNotice) {
 
         if (readNotice == null || readNotice.getMsgReadList() == null
                 || readNotice.getMsgReadList().size() <= 0) {
@@ -922,7 +922,7 @@ public class GroupMsgHandler extends BaseHandler {
 
             int msgType = lastMsg.getMsgType();
 
-            LogUtil.i(TAG, "haveMsgNotice2 groupId:" + groupId + ",lastMsgId:" + groupMessageRead.getLatestMsgId()
+            LogUtil.i(TAG, "msgReadNotice groupId:" + groupId + ",lastMsgId:" + groupMessageRead.getLatestMsgId()
                     + ",newLastMsgId:" + newLastMsgId + ",leftCount:" + groupMessageRead.getLeftCount() +
                     ",msgType:" + msgType);
 
@@ -1244,7 +1244,7 @@ public class GroupMsgHandler extends BaseHandler {
             });
         }
 
-        ContactsKey groupKey2 = new ContactsKey(groupId);
+        ContactsKey groupContactsKey = new ContactsKey(groupId);
 
         // Both reads are safe because receiveMsg only calls this with a non-empty list; an empty
         // list here would throw IndexOutOfBoundsException.
@@ -1307,7 +1307,7 @@ public class GroupMsgHandler extends BaseHandler {
 
                         String content = convert2Str(msgRes.getMsg());
 
-                        infoRepository.receiveTxtMsg(groupKey2,
+                        infoRepository.receiveTxtMsg(groupContactsKey,
                                 new PeerKey(pk),
                                 GroupMsgSender.groupProxyPk(),
                                 ToxNickname.unsafeFromValue(from.getBytes()),
@@ -1329,7 +1329,7 @@ public class GroupMsgHandler extends BaseHandler {
                         String content = convert2Str(msgRes.getMsg());
                         LogUtil.i(TAG, "tradeMsg:" + content);
 
-                        infoRepository.receiveTxtMsg(groupKey2,
+                        infoRepository.receiveTxtMsg(groupContactsKey,
                                 new PeerKey(pk),
                                 GroupMsgSender.groupProxyPk(),
                                 ToxNickname.unsafeFromValue(from.getBytes()),
@@ -1351,7 +1351,7 @@ public class GroupMsgHandler extends BaseHandler {
                         String content = convert2Str(msgRes.getMsg());
 
                         LogUtil.i(TAG, "speakMsg:" + content + ",senderName:" + from + ",size:" + msgRes.getMsg().size());
-                        infoRepository.receiveTxtMsg(groupKey2,
+                        infoRepository.receiveTxtMsg(groupContactsKey,
                                 new PeerKey(pk),
                                 GroupMsgSender.groupProxyPk(),
                                 ToxNickname.unsafeFromValue(from.getBytes()),
@@ -1379,7 +1379,7 @@ public class GroupMsgHandler extends BaseHandler {
                         if (StringUtils.isEmpty(orderId)) {
                             orderId = StringUtils.byte2Str(msgRes.getFileName());
                         }
-                        infoRepository.addTransferMsg(groupKey2,
+                        infoRepository.addTransferMsg(groupContactsKey,
                                 peerKey,
                                 GroupMsgSender.groupProxyPk(),
                                 ToxNickname.unsafeFromValue(from.getBytes()),
@@ -1412,7 +1412,7 @@ public class GroupMsgHandler extends BaseHandler {
 
                         ContactsKey senderKey = new ContactsKey(pk);
 
-                        long fileMsgId = State.infoRepo().receiveFileMsg(msgId, groupKey2,
+                        long fileMsgId = State.infoRepo().receiveFileMsg(msgId, groupContactsKey,
                                 senderKey,
                                 GroupMsgSender.groupFileProxyPk(),
                                 ToxNickname.unsafeFromValue(from.getBytes()),
@@ -1441,7 +1441,7 @@ public class GroupMsgHandler extends BaseHandler {
                     if (!pk.equals(getMySelfPk())) {
                         String content = convert2Str(msgRes.getMsg());
 
-                        infoRepository.receiveReportMsg(groupKey2,
+                        infoRepository.receiveReportMsg(groupContactsKey,
                                 new PeerKey(pk),
                                 GroupMsgSender.groupProxyPk(),
                                 ToxNickname.unsafeFromValue(from.getBytes()),
@@ -1473,7 +1473,7 @@ public class GroupMsgHandler extends BaseHandler {
                     LogUtil.i(TAG, "not support msg");
                     // Unknown types are stored as a placeholder text marked seen, so they occupy
                     // the msgId and add nothing to the unread count.
-                    infoRepository.receiveTxtMsg(groupKey2,
+                    infoRepository.receiveTxtMsg(groupContactsKey,
                             new PeerKey(pk),
                             GroupMsgSender.groupProxyPk(),
                             ToxNickname.unsafeFromValue(from.getBytes()),

@@ -39,24 +39,24 @@ public class GroupPeerChooseAdapter extends BaseAdapter<GroupPeerBean> {
     @Override
     public void convert(BaseViewHolder holder, GroupPeerBean peerBean, int position) {
         CheckBox checkBox = (CheckBox) holder.itemView.findViewById(R.id.id_sel_peer_cb);
-        PortraitView groupPv = (PortraitView) holder.itemView.findViewById(R.id.id_sel_peer_avatar);
+        PortraitView avatarPv = (PortraitView) holder.itemView.findViewById(R.id.id_sel_peer_avatar);
         TextView tv = (TextView) holder.itemView.findViewById(R.id.id_sel_peer_name_tv);
-        ContactInfo fi = State.infoRepo().getFriendInfo(peerBean.getPeerPk());
-        String nm = peerBean.getPeerName();
-        if (fi != null) {
-            nm = fi.getDisplayName();
+        ContactInfo peerContact = State.infoRepo().getFriendInfo(peerBean.getPeerPk());
+        String peerName = peerBean.getPeerName();
+        if (peerContact != null) {
+            peerName = peerContact.getDisplayName();
         }
-        String gn = String.valueOf(peerBean.getGroupNumber());
+        String groupKey = String.valueOf(peerBean.getGroupNumber());
         if (mOwnerPk == null) {
             // The group number doubles as the contact key for the group, whose owner key is read
             // from there.
-            ContactInfo fd = State.infoRepo().getFriendInfo(gn);
-            if (fd != null) {
-                mOwnerPk = fd.getOwnerPk();
+            ContactInfo groupContact = State.infoRepo().getFriendInfo(groupKey);
+            if (groupContact != null) {
+                mOwnerPk = groupContact.getOwnerPk();
             }
         }
-        groupPv.setFriendText(gn, String.valueOf(peerBean.getPeerPk()), nm);
-        tv.setText(nm);
+        avatarPv.setFriendText(groupKey, String.valueOf(peerBean.getPeerPk()), peerName);
+        tv.setText(peerName);
         // Hiding the box leaves row height and layout unchanged; the click listener is removed so
         // a reused row cannot toggle the owner.
         if (peerBean.getPeerPk().equals(mOwnerPk)) {

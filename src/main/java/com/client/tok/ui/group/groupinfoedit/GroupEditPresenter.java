@@ -122,26 +122,26 @@ public class GroupEditPresenter implements GroupEditContract.IGroupEditPresenter
     @Override
     public void save(String nickName, String notice) {
         // 1 stands for "not sent", so an unchanged field never counts as a failure.
-        int result1 = 1;
+        int titleResult = 1;
         if (!nickName.equals(mOldName)) {
-            result1 = GroupMsgSender.setGroupTitle(mGroupNumber, nickName, null);
+            titleResult = GroupMsgSender.setGroupTitle(mGroupNumber, nickName, null);
             // keep the local copy in step once the send went out
-            if (result1 != ToxCoreBase.SEND_MSG_FAIL) {
+            if (titleResult != ToxCoreBase.SEND_MSG_FAIL) {
                 State.infoRepo().updateAlias(mGroupKey.getKey(), nickName);
             }
         }
 
-        int result2 = 1;
+        int remarkResult = 1;
         if (!notice.equals(mOldNotice)) {
-            result2 = GroupMsgSender.setGroupRemark(mGroupNumber, notice, null);
-            if (result2 != ToxCoreBase.SEND_MSG_FAIL) {
+            remarkResult = GroupMsgSender.setGroupRemark(mGroupNumber, notice, null);
+            if (remarkResult != ToxCoreBase.SEND_MSG_FAIL) {
                 State.infoRepo().updateContact(mGroupKey.getKey(), "note", notice);
             }
         }
 
         // If one field saved and the other failed, the saved one is already written locally, yet
         // the user is still told to try again.
-        if (result1 == ToxCoreBase.SEND_MSG_FAIL || result2 == ToxCoreBase.SEND_MSG_FAIL) {
+        if (titleResult == ToxCoreBase.SEND_MSG_FAIL || remarkResult == ToxCoreBase.SEND_MSG_FAIL) {
             mGroupEditView.showMsg(StringUtils.getTextFromResId(R.string.fail_try_again));
         } else {
             mGroupEditView.showMsg(StringUtils.getTextFromResId(R.string.successful));

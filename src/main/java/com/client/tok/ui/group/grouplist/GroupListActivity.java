@@ -114,7 +114,7 @@ public class GroupListActivity extends BaseCommonTitleActivity implements GroupL
                     // Only entries whose contact state is non-zero get the delete menu; the long
                     // press is still consumed either way.
                     if (friendInfo.getContactState() != 0) {
-                        PopupWindow view2 = MenuPopWindow.getMenuView(getActivity(), "2", new MenuPopWindow.MenuClickListener() {
+                        PopupWindow menu = MenuPopWindow.getMenuView(getActivity(), "2", new MenuPopWindow.MenuClickListener() {
                             @Override
                             public void onDel() {
                                 // The presenter is cleared in viewDestroy, so this relies on the
@@ -125,7 +125,7 @@ public class GroupListActivity extends BaseCommonTitleActivity implements GroupL
                         int[] locations = MenuPopWindow.calculatePopWindowPos(view, view);
                         // The popup is anchored to the pressed row, placed by the offsets computed
                         // from that row.
-                        view2.showAtLocation(view, Gravity.TOP | Gravity.START, locations[0], locations[1]);
+                        menu.showAtLocation(view, Gravity.TOP | Gravity.START, locations[0], locations[1]);
                     }
                     return true;
                 }

@@ -93,12 +93,12 @@ public class GroupQueryPresenter implements Contract.IPresenter {
                     }
 
                     @Override
-                    public void onFailed(int code, String e1) {
+                    public void onFailed(int code, String msg) {
                         stopTimer();
                         if (mView != null) {
                             mView.showRetry();
                             mView.hideLoading();
-                            mView.showMsg(StringUtils.formatTxFromResId(R.string.http_error, e1, code));
+                            mView.showMsg(StringUtils.formatTxFromResId(R.string.http_error, msg, code));
                         }
                     }
                 });
@@ -232,11 +232,11 @@ public class GroupQueryPresenter implements Contract.IPresenter {
                         }
 
                         @Override
-                        public void onFailed(int code, String e1) {
+                        public void onFailed(int code, String msg) {
                             stopTimer();
                             if (mView != null) {
                                 mView.hideLoading();
-                                mView.showMsg(StringUtils.formatTxFromResId(R.string.http_error, e1, code));
+                                mView.showMsg(StringUtils.formatTxFromResId(R.string.http_error, msg, code));
                             }
                         }
                     }, ToxManager.getManager().getSelfKey());

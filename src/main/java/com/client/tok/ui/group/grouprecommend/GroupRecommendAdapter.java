@@ -39,8 +39,8 @@ public class GroupRecommendAdapter extends BaseAdapter<ContactInfo> {
         TextView firstLetter = (TextView) holder.itemView.findViewById(R.id.id_group_first_letter_tv);
         TextView name = (TextView) holder.itemView.findViewById(R.id.id_group_name_tv);
         ImageView thirdAuthIv = (ImageView) holder.itemView.findViewById(R.id.id_group_auth_iv);
-        ImageView thef17P = (ImageView) holder.itemView.findViewById(R.id.id_group_17p_iv);
-        TextView Signature = (TextView) holder.itemView.findViewById(R.id.id_group_signature_tv);
+        ImageView age17pIv = (ImageView) holder.itemView.findViewById(R.id.id_group_17p_iv);
+        TextView signature = (TextView) holder.itemView.findViewById(R.id.id_group_signature_tv);
         TextView memberNum = (TextView) holder.itemView.findViewById(R.id.id_peer_num_tv);
         TextView enterAmount = (TextView) holder.itemView.findViewById(R.id.id_enter_amount_tv);
         firstLetter.setVisibility(View.GONE);
@@ -65,9 +65,9 @@ public class GroupRecommendAdapter extends BaseAdapter<ContactInfo> {
         // requestLayout below re-measures it after the badge visibility changes.
         name.setSelected(amount > 0);
         thirdAuthIv.setVisibility((GroupMsgSender.isOfficialGroup(group.getKey().getKey())) ? View.VISIBLE : View.GONE);
-        thef17P.setVisibility(group.isMust17pAge() ? View.VISIBLE : View.GONE);
+        age17pIv.setVisibility(group.isMust17pAge() ? View.VISIBLE : View.GONE);
         name.requestLayout();
-        Signature.setText(group.getSignature());
+        signature.setText(group.getSignature());
         memberNum.setText(StringUtils.formatTxFromResId(R.string.member_num2, group.getMemberSum()));
         enterAmount.setText(getAmountPrompt(amount));
     }

@@ -68,7 +68,7 @@ public class UsePasscodeActivity extends PasscodeBaseActivity
     }
 
     @Override
-    public void showDestroyPasscodeWarning(String passocde, PasscodeViewer.VERIFY_CODE verifyCode) {
+    public void showDestroyPasscodeWarning(String passcode, PasscodeViewer.VERIFY_CODE verifyCode) {
 
     }
 

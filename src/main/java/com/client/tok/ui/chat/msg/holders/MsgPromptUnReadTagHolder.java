@@ -10,7 +10,7 @@ import com.client.tok.ui.chat.msg.chatact.Contract;
 
 public class MsgPromptUnReadTagHolder extends BaseMsgHolder {
 
-    private TextView mHelloTv;
+    private TextView mPromptTv;
     private boolean mNeedShow;
 
     public MsgPromptUnReadTagHolder(View itemView, Contract.IChatPresenter presenter) {
@@ -19,7 +19,7 @@ public class MsgPromptUnReadTagHolder extends BaseMsgHolder {
     }
 
     private void initViews() {
-        mHelloTv = itemView.findViewById(R.id.id_msg_prompt_tv);
+        mPromptTv = itemView.findViewById(R.id.id_msg_prompt_tv);
     }
 
     @Override
@@ -30,10 +30,10 @@ public class MsgPromptUnReadTagHolder extends BaseMsgHolder {
         }
         mMenuType = "3";
         if (mNeedShow) {
-            mHelloTv.setText(msg.getMessage());
-            mHelloTv.setVisibility(View.VISIBLE);
+            mPromptTv.setText(msg.getMessage());
+            mPromptTv.setVisibility(View.VISIBLE);
         } else {
-            mHelloTv.setVisibility(View.GONE);
+            mPromptTv.setVisibility(View.GONE);
         }
     }
 }

@@ -319,8 +319,8 @@ public class SpeakLongAddActivity extends BaseCommonTitleActivity implements Con
                             // The editor is measured before images are added, presumably so it has
                             // a size to scale them against.
                             mRichTextEditor.measure(0, 0);
-                            List<Uri> mSelected = Matisse.obtainResult(data);
-                            for (Uri uri : mSelected) {
+                            List<Uri> selected = Matisse.obtainResult(data);
+                            for (Uri uri : selected) {
                                 String path = ImageUtils.getPathFromUri(SpeakLongAddActivity.this, uri);
                                 LogUtil.d("feed", "###xrichtext insert image path=" + path);
                                 e.onNext(path);

@@ -198,8 +198,8 @@ public class NewMessagePresenter implements MessageContract.IPresenter {
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             // Items match on pk. A null pk never matches, so such rows are redrawn as remove plus
             // insert.
-            String oldKid = oldData.get(oldItemPosition).getPk();
-            return oldKid != null && oldKid.equals(newData.get(newItemPosition).getPk());
+            String oldPk = oldData.get(oldItemPosition).getPk();
+            return oldPk != null && oldPk.equals(newData.get(newItemPosition).getPk());
         }
 
         @Override
@@ -232,9 +232,9 @@ public class NewMessagePresenter implements MessageContract.IPresenter {
 
         @Override
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-            long oldKid = oldData.get(oldItemPosition).getCommentId();
+            long oldCommentId = oldData.get(oldItemPosition).getCommentId();
             // A commentId of 0 is treated as having no identity, so such rows never match.
-            return oldKid != 0 && oldKid == newData.get(newItemPosition).getCommentId();
+            return oldCommentId != 0 && oldCommentId == newData.get(newItemPosition).getCommentId();
         }
 
         @Override

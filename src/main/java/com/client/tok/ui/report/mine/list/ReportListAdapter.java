@@ -50,8 +50,8 @@ public class ReportListAdapter extends RecyclerView.Adapter<ReportListAdapter.De
         // Judge result 0 means reviewing, 4 means in appeal, and 1 to 3 mean finished with a
         // review result. Any other value leaves whatever a recycled holder showed before in the
         // status and count views.
-        int isFinish = reportInfo.getJudgeResult();
-        switch (isFinish) {
+        int judgeResult = reportInfo.getJudgeResult();
+        switch (judgeResult) {
             case 1:
             case 2:
             case 3:

@@ -92,7 +92,7 @@ public class ReportListPresenter implements Contract.IPresenter{
             }
 
             @Override
-            public void onFailed(int errCo, String errMsg) {
+            public void onFailed(int errCode, String errMsg) {
                 if (mView != null) {
                     // stop refresh or load more
                     mView.stopRefresh();
