@@ -3,6 +3,7 @@ package com.client.tok.ui.file;
 import static com.client.tok.TestEnv.awaitDue;
 import static com.client.tok.TestEnv.deposit;
 import static com.client.tok.TestEnv.self;
+import static com.client.tok.TestEnv.settle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,6 +74,25 @@ public class FileTransferTest {
         uploads.cancel(first);
         awaitDue(() -> repo.getMsg(second).getSentStatus() == 1);
         assertEquals(3, repo.getMsg(first).getSentStatus());
+    }
+
+    @Test
+    public void cancelledDownloadStaysCancelled() throws Exception {
+        InfoRepository repo = prepare();
+        File src = write("c.txt", "to be cancelled".getBytes());
+        long sent = repo.addSendFileMsg(String.valueOf(GROUP), src.getPath(), src.length());
+        new UploadManager().add(sent);
+        awaitDue(() -> repo.getMsg(sent).getSentStatus() == 1);
+
+        File target = new File(src.getParent(), "cancelled.txt");
+        long got = repo.receiveFileMsg(1, new ContactsKey(GROUP), new ContactsKey(self()), null, null,
+                target.getPath(), "c.txt", System.currentTimeMillis(), 1, 0, false, src.length(),
+                FileKind.DATA, 0, "", repo.getMsg(sent).getFileId(), 0);
+        DownloadManager downloads = new DownloadManager();
+        downloads.add(got);
+        downloads.cancel(got);
+        settle();
+        assertEquals(3, repo.getMsg(got).getReceiveStatus());
     }
 
     @Test
