@@ -96,6 +96,24 @@ public class FileTransferTest {
     }
 
     @Test
+    public void deletedQueuedUploadDoesNotStallTheQueue() throws Exception {
+        InfoRepository repo = prepare();
+        File a = write("a.txt", "first".getBytes());
+        File b = write("b.txt", "second".getBytes());
+        File c = write("c.txt", "third".getBytes());
+        long first = repo.addSendFileMsg(String.valueOf(GROUP), a.getPath(), a.length());
+        long second = repo.addSendFileMsg(String.valueOf(GROUP), b.getPath(), b.length());
+        long third = repo.addSendFileMsg(String.valueOf(GROUP), c.getPath(), c.length());
+        UploadManager uploads = new UploadManager();
+        uploads.add(first);
+        uploads.add(second);
+        uploads.add(third);
+        repo.delMsg(second);
+        awaitDue(() -> repo.getMsg(third).getSentStatus() == 1);
+        assertEquals(1, repo.getMsg(first).getSentStatus());
+    }
+
+    @Test
     public void feedWithTwoPicturesIsPublished() throws Exception {
         InfoRepository repo = prepare();
         File a = write("a.jpg", "picture one".getBytes());
