@@ -32,6 +32,7 @@ import com.client.tok.R;
 import com.client.tok.TestEnv;
 import com.client.tok.bean.ContactInfo;
 import com.client.tok.bean.ProxyInfo;
+import com.client.tok.pagejump.GlobalParams;
 import com.client.tok.tox.State;
 import com.client.tok.tox.ToxManager;
 import com.client.tok.ui.group.groupcore.GroupCmd;
@@ -160,6 +161,29 @@ public class GroupTest {
         assertEquals(0, State.infoRepo().getContactState(String.valueOf(gid)));
         assertEquals("108", call(bob, 61, Request.DataReq.newBuilder().setGroupInfoReq(
                 Group.GroupInfoReq.newBuilder().setGroupId(gid))).getGroupInfoRes().getTotalIncome());
+    }
+
+    /**
+     * G9: a join by id to Bob's private group is refused with its notice, the join's timeout adds
+     * no late "try again", and Join tapped again is answered the same way.
+     */
+    @Test
+    public void refusedJoinCanBeTriedAgain() throws Exception {
+        bobOnline();
+        long gid = call(bob, 70, Request.DataReq.newBuilder().setGroupCreateReq(Group.GroupCreateReq.newBuilder()
+                .setGroupName(utf8("Bob's")).setType(0))).getGroupInfoRes().getGroupId();
+        GroupQueryActivity query = open(GroupQueryActivity.class, new Intent().putExtra("group_id", (int) gid));
+        TextView join = query.findViewById(R.id.id_group_function_tv);
+        await(() -> query.getString(R.string.join_group).equals(join.getText().toString()));
+        String refused = query.getString(R.string.group_no_accessible);
+        join.performClick();
+        await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        idle((int) (GlobalParams.LOADING_TIME / 1000) + 1, 1000);
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        join.performClick();
+        await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** G7: the owner renames the group; the members are told and the new name shows at once. */
