@@ -24,6 +24,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -249,6 +250,20 @@ public class GroupTest {
         assertEquals(Backend.NOT_FOUND, post(bob, 61, Request.DataReq.newBuilder().setGroupInfoReq(
                 Group.GroupInfoReq.newBuilder().setGroupId(gid))).getErrCode());
         await(() -> State.infoRepo().getFriendInfo(String.valueOf(gid)) == null);
+    }
+
+    /** G6: the owner sets the text level and leaves the detail screen before the reply; the level is stored. */
+    @Test
+    public void levelSetAfterLeavingDetail() throws Exception {
+        long gid = myGroupWithBob("Painters");
+        detail(gid, R.string.break_group).findViewById(R.id.id_group_level_txt_iiv).performClick();
+        ViewGroup levels = ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_content_layout);
+        levels.getChildAt(3).performClick();
+        ActivityController<? extends Activity> left = controller;
+        controller = null;
+        left.pause().stop().destroy();
+
+        await(() -> State.infoRepo().getFriendInfo(String.valueOf(gid)).getLevelTxt() == 3);
     }
 
     /** C10: a proxy shared in the notice of Bob's group is tapped on its detail screen and imported. */
