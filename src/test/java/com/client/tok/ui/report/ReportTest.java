@@ -54,6 +54,7 @@ import java.util.function.Predicate;
 import im.tox.proto.Group;
 import im.tox.proto.Request;
 import im.tox.proto.Response;
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -104,6 +105,33 @@ public class ReportTest {
         assertEquals("2", filed.getReportTypes());
         assertEquals(1, filed.getMediaList(0).getType());
         assertEquals(self(), filed.getReportList(0).getPk());
+    }
+
+    /**
+     * Leaving the report screen while its commit is pending: the reply marks the picture reported
+     * and does not crash the app (an error thrown in a reply goes to RxJava's error handler, which
+     * on a device ends the app).
+     */
+    @Test
+    public void reportRepliedAfterTheScreenIsGone() throws Exception {
+        group();
+        TestEnv.deposit();
+        ReportActivity report = reportScreen();
+        report.findViewById(R.id.id_report_type2_rb).performClick();
+        report.findViewById(R.id.id_report_btn).performClick();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_right_tv).performClick();
+            screens.remove(screens.size() - 1).pause().stop().destroy();
+            await(() -> State.infoRepo().getLastMessage(String.valueOf(gid)).isOpened());
+            idle(5);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        assertEquals(1, reportsAbout(bob).size());
     }
 
     /** RP2: Carol reported the picture; the user opens the report from its chat row and judges it. */
