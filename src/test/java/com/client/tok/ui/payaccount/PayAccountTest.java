@@ -125,6 +125,28 @@ public class PayAccountTest {
         assertEquals(View.GONE, sell.findViewById(R.id.id_add_alipay_cb).getVisibility());
     }
 
+    /** P2: a saved card whose bank name alone is changed (its number confirmed) can be saved. */
+    @Test
+    public void cardBankNameAloneIsSaved() throws Exception {
+        AccountEditActivity card = open(AccountEditActivity.class, new Intent());
+        type(card, R.id.id_account_et, "6222020200112233");
+        type(card, R.id.id_account_confirm_et, "6222020200112233");
+        type(card, R.id.id_account_full_name_et, "Ann Lee");
+        type(card, R.id.id_account_bank_name_et, "City Bank");
+        menu(card);
+        await(card::isFinishing);
+        String cardId = ids(BANK_CARD).get(0);
+
+        AccountEditActivity edit = open(AccountEditActivity.class, new Intent().putExtra("account_id", cardId));
+        type(edit, R.id.id_account_confirm_et, "6222020200112233");
+        type(edit, R.id.id_account_bank_name_et, "Harbor Bank");
+        // menu() taps even a disabled Save
+        assertTrue(edit.findViewById(R.id.id_title_menu_tv).isEnabled());
+        menu(edit);
+        await(edit::isFinishing);
+        assertEquals("Harbor Bank", State.infoRepo().getPayAccount(cardId).getBankName());
+    }
+
     // ---- helpers ----
 
     /** The stored opened accounts of this type in USD. */
