@@ -3,6 +3,7 @@ package com.client.tok.ui.trade;
 import static com.client.tok.TestEnv.settle;
 import static com.client.tok.TestEnv.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -338,6 +339,28 @@ public class TradeTest {
             }
         }
         return null;
+    }
+
+    /** T5: a pay account added while the sell form is ready clears the checks, and confirm with them. */
+    @Test
+    public void sellFormDisablesConfirmWhenAccountsChange() throws Exception {
+        addPayAccount();
+        TestEnv.credit(ToxManager.getManager().getSelfKey(), 1, "10000");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradeAddActivity.class).putExtra("coin_wallet", tokWallet());
+        TradeAddActivity add = Robolectric.buildActivity(TradeAddActivity.class, intent).setup().get();
+        settle();
+        CheckBox paypal = add.findViewById(R.id.id_add_paypal_cb);
+        assertTrue(paypal.isChecked());
+        ((EditText) add.findViewById(R.id.id_add_price_et)).setText("0.5");
+        ((EditText) add.findViewById(R.id.id_add_amount_et)).setText("600");
+        View confirm = add.findViewById(R.id.id_add_confirm_btn);
+        assertTrue(confirm.isEnabled());
+
+        addPayAccount();
+        settle();
+        assertEquals(View.VISIBLE, paypal.getVisibility());
+        assertFalse(paypal.isChecked());
+        assertFalse(confirm.isEnabled());
     }
 
     /** T8 (seller cancel): a listing nobody ordered is withdrawn and its coins are available again. */
