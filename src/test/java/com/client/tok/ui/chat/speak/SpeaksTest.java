@@ -60,6 +60,8 @@ import javax.imageio.ImageIO;
 import im.tox.proto.Group;
 import im.tox.proto.Request;
 import im.tox.proto.Response;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Group speaks (S1-S9) and forwarding (F1, F3) through their screens, against the backend
@@ -237,6 +239,34 @@ public class SpeaksTest {
         assertEquals("<img src=\"%1$s\"/>after the picture", speak.getMsg());
         assertEquals(1, speak.getMediaListCount());
         assertEquals("My title", text(row(list, 0), R.id.id_feed_long_title));
+    }
+
+    /** S8, S9: two pictures of a long speak are numbered in their own order, as their two uploads are. */
+    @Test
+    public void publishLongSpeakWithTwoPictures() throws Exception {
+        long gid = group("Painters");
+        deposit();
+        SpeakListFragment list = speakList(gid);
+        SpeakLongAddActivity editor = editor(list, false, SpeakLongAddActivity.class);
+        ((EditText) editor.findViewById(R.id.id_speak_long_edit_title)).setText("Two pictures");
+        ViewGroup blocks = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.id_speak_long_edit_richtext)).getChildAt(0);
+        // The editor measures itself on the io thread before each picture goes in; here that runs
+        // at once on this thread, so it cannot meet the main thread's own layout of the editor.
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        try {
+            pickPicture(editor, R.id.id_speak_long_edit_insert_img);
+            await(() -> blocks.getChildCount() == 3);
+            pickPicture(editor, R.id.id_speak_long_edit_insert_img);
+            await(() -> blocks.getChildCount() == 5 && blocks.getChildAt(3) instanceof ImageView);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        ((EditText) blocks.getChildAt(2)).setText("between");
+        publish(editor, list, 0);
+
+        Response.SpeakMsgEntry speak = bobReads(gid).get(0);
+        assertEquals("<img src=\"%1$s\"/>between<img src=\"%2$s\"/>", speak.getMsg());
+        assertEquals(2, speak.getMediaListCount());
     }
 
     /** S2: like, then unlike, a speak of Bob's. */
