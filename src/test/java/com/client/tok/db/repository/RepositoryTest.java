@@ -36,7 +36,7 @@ public class RepositoryTest {
     private final UserRepository user = new UserRepository(Room.inMemoryDatabaseBuilder(
         RuntimeEnvironment.getApplication(), UserDB.class).allowMainThreadQueries().build());
 
-    /** G9: group info of a group not joined is not stored; a stored group takes the server's values. */
+    /** Group info of a group not joined is not stored; a stored group takes the server's values. */
     @Test
     public void updateGroupInfoOnlyUpdatesAStoredGroup() {
         ContactInfo fromServer = new ContactInfo();
@@ -64,7 +64,7 @@ public class RepositoryTest {
         assertEquals("bob", info.getMsg("7", 55).getSenderName());
     }
 
-    /** NS4/NS8: one proxy in use; connect states are kept per proxy and node. */
+    /** One proxy in use; connect states are kept per proxy and node. */
     @Test
     public void proxyAndBootNodeStates() {
         ProxyInfo proxy = new ProxyInfo();
@@ -93,7 +93,7 @@ public class RepositoryTest {
         assertEquals("10.0.0.2:33445", user.getBootNode(nodeId).getServerAndPort());
     }
 
-    /** Feed G6: every closed comment box keeps a draft (status 1); the newest comes first. */
+    /** Every closed comment box keeps a draft (status 1); the newest comes first. */
     @Test
     public void newestCommentDraftFirst() {
         for (int i = 1; i <= 2; i++) {

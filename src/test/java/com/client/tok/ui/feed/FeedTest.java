@@ -65,7 +65,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 
 /**
- * The feed jobs (G1-G14) through their screens, against the backend replacement: Bob, a second
+ * The feed jobs through their screens, against the backend replacement: Bob, a second
  * user talking to the server directly, posts; the app's user (Alice) reads, likes, comments,
  * replies and rewards.
  */
@@ -164,7 +164,7 @@ public class FeedTest {
         box.findViewById(R.id.id_comment_input_send).performClick();
     }
 
-    /** G1: Bob's post shows in Alice's feed; a newer one shows as "1 new", and the badge reloads. */
+    /** Bob's post shows in Alice's feed; a newer one shows as "1 new", and the badge reloads. */
     @Test
     public void feedShowsPostsAndTheUnreadBadge() throws Exception {
         bobPosts("hello feed", 0, "0");
@@ -183,7 +183,7 @@ public class FeedTest {
         assertEquals(View.GONE, badge.getVisibility());
     }
 
-    /** G2: the upload bar follows a post being published, then the post becomes the newest row. */
+    /** The upload bar follows a post being published, then the post becomes the newest row. */
     @Test
     public void uploadBarFollowsAPublish() throws Exception {
         bobPosts("something to show", 0, "0");
@@ -211,7 +211,7 @@ public class FeedTest {
     }
 
     /**
-     * G2: a first group post into an empty feed (a new server with no posts) shows in it, though
+     * A first group post into an empty feed (a new server with no posts) shows in it, though
      * the server lists it only once its order is paid, after the publish.
      */
     @Test
@@ -244,7 +244,7 @@ public class FeedTest {
         }
     }
 
-    /** G3: liking a row in the feed likes the post on the server. */
+    /** Liking a row in the feed likes the post on the server. */
     @Test
     public void likeFromTheFeedRow() throws Exception {
         long msgId = bobPosts("like me", 0, "0");
@@ -256,7 +256,7 @@ public class FeedTest {
         assertEquals("Alice", bobReads(msgId).getLikeUserList(0).getName());
     }
 
-    /** G4: the short detail shows the post, its author and its comments. */
+    /** The short detail shows the post, its author and its comments. */
     @Test
     public void shortDetailShowsThePostAndComments() throws Exception {
         long msgId = bobPosts("a short post", 0, "0");
@@ -270,7 +270,7 @@ public class FeedTest {
         assertEquals("Comments: 1", text(page, R.id.id_feed_detail_info_comment_num));
     }
 
-    /** G5, G11: Alice likes the post; the like list shows her. */
+    /** Alice likes the post; the like list shows her. */
     @Test
     public void likeThePostAndTheLikeListShowsWho() throws Exception {
         long msgId = bobPosts("like this", 0, "0");
@@ -287,7 +287,7 @@ public class FeedTest {
         assertEquals("Alice", text(row(list, 0), R.id.id_peer_name_tv));
     }
 
-    /** G6: an unsent comment stays as a draft; sending posts it; an empty one is not sent. */
+    /** An unsent comment stays as a draft; sending posts it; an empty one is not sent. */
     @Test
     public void commentDraftComesBackAndEmptyCommentIsNotSent() throws Exception {
         long msgId = bobPosts("comment here", 0, "0");
@@ -312,7 +312,7 @@ public class FeedTest {
         assertEquals(1, count(comments(page)));
     }
 
-    /** G7: after liking the post, liking a comment likes the comment (not unlikes it). */
+    /** After liking the post, liking a comment likes the comment (not unlikes it). */
     @Test
     public void likeAComment() throws Exception {
         long msgId = bobPosts("comments to like", 0, "0");
@@ -327,7 +327,7 @@ public class FeedTest {
         assertEquals(1, bobReadsComments(msgId, 0).getCommentList(0).getLikeNum());
     }
 
-    /** G8: deleting an own comment on a long post removes it. */
+    /** Deleting an own comment on a long post removes it. */
     @Test
     public void deleteOwnCommentOnALongPost() throws Exception {
         long msgId = bobPosts("a long text", 0, "1");
@@ -345,7 +345,7 @@ public class FeedTest {
         assertEquals(1, bobReadsComments(msgId, 0).getCommentListCount());
     }
 
-    /** G9: a tapped comment opens its reply thread; Alice's reply shows there and to Bob. */
+    /** A tapped comment opens its reply thread; Alice's reply shows there and to Bob. */
     @Test
     public void replyToAComment() throws Exception {
         long msgId = bobPosts("discuss", 0, "0");
@@ -366,7 +366,7 @@ public class FeedTest {
         assertEquals("I agree", bobReadsComments(0, commentId).getCommentList(0).getContent());
     }
 
-    /** G10, G11: Alice rewards Bob 5; the reward list shows her. */
+    /** Alice rewards Bob 5; the reward list shows her. */
     @Test
     public void rewardTheAuthorAndTheRewardListShowsWho() throws Exception {
         TestEnv.credit(self(), 1, "5");
@@ -390,7 +390,7 @@ public class FeedTest {
         assertEquals("Alice", text(row(list, 0), R.id.id_peer_name_tv));
     }
 
-    /** G12: the group row of a group post opens the group's page. */
+    /** The group row of a group post opens the group's page. */
     @Test
     public void groupRowOpensTheGroup() throws Exception {
         long groupId = call(bob, 70, Request.DataReq.newBuilder().setGroupCreateReq(Group.GroupCreateReq.newBuilder()
@@ -404,7 +404,7 @@ public class FeedTest {
         assertEquals((int) groupId, next.getIntExtra("group_id", 0));
     }
 
-    /** G13: the repost menu reposts the post to Alice's feed. */
+    /** The repost menu reposts the post to Alice's feed. */
     @Test
     public void repostFromTheDetail() throws Exception {
         long msgId = bobPosts("share this", 0, "0");
@@ -417,7 +417,7 @@ public class FeedTest {
         assertEquals(1, bobReads(msgId).getRepostNum());
     }
 
-    /** G14: a post's pictures show in a grid; tapping one opens the viewer. */
+    /** A post's pictures show in a grid; tapping one opens the viewer. */
     @Test
     public void picturesOpenInTheViewer() throws Exception {
         long msgId = bobPosts("two pictures", 0, "0", "pic1", "pic2");

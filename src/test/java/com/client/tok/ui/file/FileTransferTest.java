@@ -34,7 +34,7 @@ import java.util.Random;
 import io.reactivex.disposables.Disposable;
 
 /**
- * FL1-FL4 against the backend replacement: a group chat file goes up (pre-upload, signed multipart
+ * File transfer against the backend replacement: a group chat file goes up (pre-upload, signed multipart
  * upload) and comes down again with the same bytes; a cancelled upload stays cancelled while the
  * next one in the queue goes through; a feed's two pictures go up before the feed is posted.
  */

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The person, follow, message and discover jobs (G15-G23) through their screens, against the
+ * The person, follow, message and discover jobs through their screens, against the
  * backend replacement: Bob is a second user talking to the server directly; the app's user is
  * Alice.
  */
@@ -100,7 +100,7 @@ public class PeopleTest {
     }
 
     /**
-     * G15-G18: Alice follows Bob on his page; Bob shows in her following tab and she in his fans,
+     * Alice follows Bob on his page; Bob shows in her following tab and she in his fans,
      * opened from his page.
      */
     @Test
@@ -128,7 +128,7 @@ public class PeopleTest {
         assertEquals("Alice", text(row(fanList, 0), R.id.id_peer_name_tv));
     }
 
-    /** G19-G20: Bob's comment on Alice's post shows in her new comments, opened from the message page. */
+    /** Bob's comment on Alice's post shows in her new comments, opened from the message page. */
     @Test
     public void commentOnMyPostShowsInNewComments() throws Exception {
         long msgId = call(alice, 81, Request.DataReq.newBuilder().setSpeakAddReq(Request.SpeakAddReq.newBuilder()
@@ -148,7 +148,7 @@ public class PeopleTest {
         assertEquals("Bob", text(row, R.id.id_item_message_name));
     }
 
-    /** G22-G23: from the empty discover page Alice writes her discover bio and saves it. */
+    /** From the empty discover page Alice writes her discover bio and saves it. */
     @Test
     public void editTheBio() throws Exception {
         DiscoverEmptyActivity empty = Robolectric.buildActivity(DiscoverEmptyActivity.class).setup().get();
@@ -167,7 +167,7 @@ public class PeopleTest {
         assertEquals("I like tea", State.userRepo().getActiveUserDetails().getDiscoverBio());
     }
 
-    /** G21: Alice adds Bob, a discovered user, with an alias and a greeting; he is pending until he adds her. */
+    /** Alice adds Bob, a discovered user, with an alias and a greeting; he is pending until he adds her. */
     @Test
     public void addADiscoveredUser() throws Exception {
         FindFriendBean bean = new FindFriendBean();

@@ -92,7 +92,7 @@ public class GroupTest {
     }
 
     /**
-     * G4, G5: a new public group with an entry fee, made 17+, is created on the server and stored
+     * A new public group with an entry fee, made 17+, is created on the server and stored
      * once its notice arrives.
      */
     @Test
@@ -128,7 +128,7 @@ public class GroupTest {
         assertFalse(create.isFinishing());
     }
 
-    /** G9: the user joins Bob's free group by its id; Bob is told. */
+    /** The user joins Bob's free group by its id; Bob is told. */
     @Test
     public void joinFreeGroup() throws Exception {
         long gid = bobsGroup(0);
@@ -143,7 +143,7 @@ public class GroupTest {
                 Group.GroupInviteNotice::parseFrom).getInviteePk().toStringUtf8());
     }
 
-    /** G9: joining Bob's paid group goes through an order; the fee becomes the group's income. */
+    /** Joining Bob's paid group goes through an order; the fee becomes the group's income. */
     @Test
     public void joinPaidGroup() throws Exception {
         TestEnv.credit(ToxManager.getManager().getSelfKey(), 1, "108");
@@ -165,7 +165,7 @@ public class GroupTest {
     }
 
     /**
-     * G9: a join by id to Bob's private group is refused with its notice, the join's timeout adds
+     * A join by id to Bob's private group is refused with its notice, the join's timeout adds
      * no late "try again", and Join tapped again is answered the same way.
      */
     @Test
@@ -187,7 +187,7 @@ public class GroupTest {
         await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** G7: the owner renames the group; the members are told and the new name shows at once. */
+    /** The owner renames the group; the members are told and the new name shows at once. */
     @Test
     public void ownerRenames() throws Exception {
         long gid = myGroupWithBob("Readers");
@@ -203,7 +203,7 @@ public class GroupTest {
                 Group.GroupSetTitleNotice::parseFrom).getGroupName().toStringUtf8());
     }
 
-    /** G8: the owner removes Bob; Bob is told and the screen closes with the result. */
+    /** The owner removes Bob; Bob is told and the screen closes with the result. */
     @Test
     public void ownerRemovesMember() throws Exception {
         long gid = myGroupWithBob("Runners");
@@ -252,7 +252,7 @@ public class GroupTest {
         await(() -> State.infoRepo().getFriendInfo(String.valueOf(gid)) == null);
     }
 
-    /** G6: the owner sets the text level and leaves the detail screen before the reply; the level is stored. */
+    /** The owner sets the text level and leaves the detail screen before the reply; the level is stored. */
     @Test
     public void levelSetAfterLeavingDetail() throws Exception {
         long gid = myGroupWithBob("Painters");
@@ -266,7 +266,7 @@ public class GroupTest {
         await(() -> State.infoRepo().getFriendInfo(String.valueOf(gid)).getLevelTxt() == 3);
     }
 
-    /** C10: a proxy shared in the notice of Bob's group is tapped on its detail screen and imported. */
+    /** A proxy shared in the notice of Bob's group is tapped on its detail screen and imported. */
     @Test
     public void importProxyFromNotice() throws Exception {
         long gid = bobsGroup(0);
@@ -290,7 +290,7 @@ public class GroupTest {
         assertEquals("SOCKS5 127.0.0.2:1080", proxies.get(0).getType() + " " + proxies.get(0).getServerPort());
     }
 
-    /** G1, G6: Bob joins the user's group; My groups and the detail follow with 2 members. */
+    /** Bob joins the user's group; My groups and the detail follow with 2 members. */
     @Test
     public void memberCountFollowsJoins() throws Exception {
         long gid = myGroupWithBob("Walkers");
@@ -300,7 +300,7 @@ public class GroupTest {
         assertEquals("2 members", text(detail(gid, R.string.break_group), R.id.id_group_num_prompt));
     }
 
-    /** G1, W5: from an empty My groups the user joins two of the official groups it offers. */
+    /** From an empty My groups the user joins two of the official groups it offers. */
     @Test
     public void joinRecommendedGroups() throws Exception {
         await(ChatWebSocket.instance::isAlive);

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * PC1, PC2: the lock screen with a lock passcode set, keyed in on its keyboard.
+ * The lock screen with a lock passcode set, keyed in on its keyboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasscodeTest {
@@ -46,7 +46,7 @@ public class PasscodeTest {
         idle(20, 50);
     }
 
-    /** PC1: the right lock passcode closes the lock screen with result 105. */
+    /** The right lock passcode closes the lock screen with result 105. */
     @Test
     public void unlock() throws Exception {
         key("1234");
@@ -54,7 +54,7 @@ public class PasscodeTest {
         assertEquals(105, shadowOf(lock).getResultCode());
     }
 
-    /** PC2: each wrong try shows the tries left; the last one logs out and goes to the start. */
+    /** Each wrong try shows the tries left; the last one logs out and goes to the start. */
     @Test
     public void tooManyTriesLogsOut() throws Exception {
         for (int left = 4; left > 0; left--) {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * The pay-account jobs (P1, P2) through their screens against the backend replacement: accounts are
+ * The pay-account jobs through their screens against the backend replacement: accounts are
  * added and edited on the edit screen, switched off in the list, and the sell form then offers only
  * the opened ones. Accounts are in the default currency (USD outside China).
  */
@@ -55,7 +55,7 @@ public class PayAccountTest {
         }
     }
 
-    /** P1, P2 and the sell form: add two accounts, edit one, switch the other off. */
+    /** The pay accounts and the sell form: add two accounts, edit one, switch the other off. */
     @Test
     public void onlyOpenedAccountsAreOfferedForSale() throws Exception {
         // a bank card; the form refuses an account number that differs from its confirmation
@@ -125,7 +125,7 @@ public class PayAccountTest {
         assertEquals(View.GONE, sell.findViewById(R.id.id_add_alipay_cb).getVisibility());
     }
 
-    /** P2: a saved card whose bank name alone is changed (its number confirmed) can be saved. */
+    /** A saved card whose bank name alone is changed (its number confirmed) can be saved. */
     @Test
     public void cardBankNameAloneIsSaved() throws Exception {
         AccountEditActivity card = open(AccountEditActivity.class, new Intent());

@@ -85,7 +85,7 @@ public class ReportTest {
         }
     }
 
-    /** RP1: the user reports Bob's picture from its chat row; the report reaches the server. */
+    /** The user reports Bob's picture from its chat row; the report reaches the server. */
     @Test
     public void fileReportWithPicture() throws Exception {
         group();
@@ -134,7 +134,7 @@ public class ReportTest {
         assertEquals(1, reportsAbout(bob).size());
     }
 
-    /** RP2: Carol reported the picture; the user opens the report from its chat row and judges it. */
+    /** Carol reported the picture; the user opens the report from its chat row and judges it. */
     @Test
     public void reviewerJudgesFromTheChatRow() throws Exception {
         group();
@@ -161,7 +161,7 @@ public class ReportTest {
                 .getJudgeResult());
     }
 
-    /** RP3: Carol found the user's report false; the user's finished reports show it with its cost. */
+    /** Carol found the user's report false; the user's finished reports show it with its cost. */
     @Test
     public void myReportsShowTheResult() throws Exception {
         group();

@@ -159,7 +159,7 @@ public class TradeTest {
         return await(wallet);
     }
 
-    /** T5: the sell form lists 600 Tok at 0.5 and opens the new order's page; returns its id. */
+    /** The sell form lists 600 Tok at 0.5 and opens the new order's page; returns its id. */
     private static String listThroughSellForm(Wallet wallet) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradeAddActivity.class).putExtra("coin_wallet", wallet);
         TradeAddActivity add = Robolectric.buildActivity(TradeAddActivity.class, intent).setup().get();
@@ -202,7 +202,7 @@ public class TradeTest {
         return text(detail, R.id.id_trade_pro_prompt_tv);
     }
 
-    /** T5, T6, T8 (release), T4: the app's user sells, the other user orders and pays, the seller releases. */
+    /** The app's user sells, the other user orders and pays, the seller releases. */
     @Test
     public void sellerListsBuyerPaysSellerReleases() throws Exception {
         addPayAccount();
@@ -239,7 +239,7 @@ public class TradeTest {
         assertEquals("10100", other(buyer, 41, Request.DataReq.newBuilder().setWalletInfoReq(
                 Request.WalletInfoReq.newBuilder().setCoinType(1))).getWalletInfoRes().getAvailableNum());
 
-        // T1, T4: the trade home opened on the orders tab lists the finished sale
+        // The trade home opened on the orders tab lists the finished sale
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradeHomeActivity.class)
                 .putExtra("coin_wallet", tokWallet()).putExtra("trade_type", 3);
         TradeHomeActivity home = Robolectric.buildActivity(TradeHomeActivity.class, intent).setup().get();
@@ -252,7 +252,7 @@ public class TradeTest {
                 ((TextView) row.itemView.findViewById(R.id.id_trade_operate_tv)).getText().toString());
     }
 
-    /** T2, T10, T7, T9, T8 (buyer cancel): the app's user buys from the other user's listing, then cancels. */
+    /** The app's user buys from the other user's listing, then cancels. */
     @Test
     public void buyerPicksCountryCodeOrdersAndCancels() throws Exception {
         byte[][] seller = SodiumUtil.newKeyPair();
@@ -269,7 +269,7 @@ public class TradeTest {
                 .setUseCurrencyType(currency.getType()))).getTradeOrderAddRes().getOrderId();
         payDeposit();
 
-        // T2: the buy tab lists it; its row opens the order
+        // The buy tab lists it; its row opens the order
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradeHomeActivity.class)
                 .putExtra("coin_wallet", tokWallet());
         TradeHomeActivity home = Robolectric.buildActivity(TradeHomeActivity.class, intent).setup().get();
@@ -285,7 +285,7 @@ public class TradeTest {
         TradeDetailActivity detail = detail(orderId);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.id_detail_buyer_order_btn).getVisibility());
 
-        // T10: the calling code comes from the country list
+        // The calling code comes from the country list
         detail.findViewById(R.id.id_detail_ccc_tv).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(106, request.requestCode);
@@ -300,7 +300,7 @@ public class TradeTest {
         shadowOf(detail).receiveResult(request.intent, 106, picked);
         assertEquals("+1", text(detail, R.id.id_detail_ccc_tv));
 
-        // T7: order it with a phone
+        // Order it with a phone
         ((EditText) detail.findViewById(R.id.id_detail_phone_et)).setText("5550100");
         detail.findViewById(R.id.id_detail_buyer_order_btn).performClick();
         confirmLatestDialog();
@@ -310,13 +310,13 @@ public class TradeTest {
         assertEquals(2, seen.getStatus());
         assertEquals("1", seen.getBuyerPhone().getCcc());
 
-        // T9: the message button opens the trade's group, kept as orderId_buyerPk
+        // The message button opens the trade's group, kept as orderId_buyerPk
         detail.findViewById(R.id.id_detail_msg_tv).performClick();
         settle();
         assertNotNull(State.infoRepo().getTradeGroup(orderId + "_" + ToxManager.getManager().getSelfKey()));
         assertNotNull(shadowOf(detail).getNextStartedActivity());
 
-        // T8: the buyer cancels; the coins go back to the seller
+        // The buyer cancels; the coins go back to the seller
         detail.findViewById(R.id.id_detail_buyer_cancel_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         findCheckBox((ViewGroup) dialog.getWindow().getDecorView()).setChecked(true);
@@ -341,7 +341,7 @@ public class TradeTest {
         return null;
     }
 
-    /** T5: a pay account added while the sell form is ready clears the checks, and confirm with them. */
+    /** A pay account added while the sell form is ready clears the checks, and confirm with them. */
     @Test
     public void sellFormDisablesConfirmWhenAccountsChange() throws Exception {
         addPayAccount();
@@ -363,7 +363,7 @@ public class TradeTest {
         assertFalse(confirm.isEnabled());
     }
 
-    /** T8 (seller cancel): a listing nobody ordered is withdrawn and its coins are available again. */
+    /** A listing nobody ordered is withdrawn and its coins are available again. */
     @Test
     public void sellerCancelsListing() throws Exception {
         addPayAccount();

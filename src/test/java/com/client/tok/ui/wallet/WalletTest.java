@@ -60,7 +60,7 @@ public class WalletTest {
         return activity;
     }
 
-    /** W1: the wallet tab lists the user's coins as the server holds them; a row opens that coin. */
+    /** The wallet tab lists the user's coins as the server holds them; a row opens that coin. */
     @Test
     public void walletListShowsTheServersCoins() throws Exception {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
@@ -82,7 +82,7 @@ public class WalletTest {
         assertEquals(1, next.getIntExtra("coin_type", 0));
     }
 
-    /** W2: one coin's balance and history; coin type 2 hides receive and buy. */
+    /** One coin's balance and history; coin type 2 hides receive and buy. */
     @Test
     public void walletDetailShowsBalanceAndHistory() throws Exception {
         WalletDetailActivity tok = wallet(1);
@@ -97,7 +97,7 @@ public class WalletTest {
         assertEquals(View.GONE, wallet(2).findViewById(R.id.id_get_coin_layout).getVisibility());
     }
 
-    /** W4: Buy Tok opens the trade home on its buy tab for the Tok wallet. */
+    /** Buy Tok opens the trade home on its buy tab for the Tok wallet. */
     @Test
     public void buyTokOpensTheTradeHomesBuyTab() throws Exception {
         WalletDetailActivity tok = wallet(1);
@@ -109,7 +109,7 @@ public class WalletTest {
         assertEquals(0, ((ViewPager) trade.findViewById(R.id.id_trade_home_vp)).getCurrentItem());
     }
 
-    /** D1: paying a deposit moves it out of the wallet into the deposit; a refund moves it back. */
+    /** Paying a deposit moves it out of the wallet into the deposit; a refund moves it back. */
     @Test
     public void depositIsPaidFromTheWalletAndRefunded() throws Exception {
         DepositDetailActivity page = Robolectric.buildActivity(DepositDetailActivity.class).setup().get();
@@ -139,7 +139,7 @@ public class WalletTest {
         assertEquals("10000", text(wallet(1), R.id.id_wallet_available_tv));
     }
 
-    /** DN1: tapping an address copies it. */
+    /** Tapping an address copies it. */
     @Test
     public void donateCopiesTheAddress() throws Exception {
         DonateActivity donate = Robolectric.buildActivity(DonateActivity.class).setup().get();

@@ -106,7 +106,7 @@ public class GroupChatTest {
         State.clearState(true);
     }
 
-    /** C1, C3: Bob's message shows in the opened chat; the user's answer reaches Bob. */
+    /** Bob's message shows in the opened chat; the user's answer reaches Bob. */
     @Test
     public void twoMembersExchangeText() throws Exception {
         long gid = group();
@@ -130,7 +130,7 @@ public class GroupChatTest {
         assertTrue(got);
     }
 
-    /** C2: the chat shows the newest messages the server holds and pages back to the first. */
+    /** The chat shows the newest messages the server holds and pages back to the first. */
     @Test
     public void historyPagesBack() throws Exception {
         long gid = group();
@@ -158,7 +158,7 @@ public class GroupChatTest {
         }
     }
 
-    /** C4: a file the user sends reaches Bob; a file Bob sends comes into the chat. */
+    /** A file the user sends reaches Bob; a file Bob sends comes into the chat. */
     @Test
     public void fileGoesUpAndDown() throws Exception {
         long gid = group();
@@ -203,7 +203,7 @@ public class GroupChatTest {
         await(() -> row(text("bob.txt")) != null);
     }
 
-    /** C4: with the level a deposit gives, two pictures picked one after the other both go up. */
+    /** With the level a deposit gives, two pictures picked one after the other both go up. */
     @Test
     public void twoPicturesGoUp() throws Exception {
         long gid = group();
@@ -234,7 +234,7 @@ public class GroupChatTest {
         }
     }
 
-    /** C5: a text that could not go shows its failed icon, which offers to send it again. */
+    /** A text that could not go shows its failed icon, which offers to send it again. */
     @Test
     public void failedSendShowsItsRetry() throws Exception {
         long gid = group();

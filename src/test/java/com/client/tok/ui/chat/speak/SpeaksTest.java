@@ -64,7 +64,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Group speaks (S1-S9) and forwarding (F1, F3) through their screens, against the backend
+ * Group speaks and forwarding through their screens, against the backend
  * replacement: Bob, a second user talking to the server directly, owns a public group the app's
  * user was invited into.
  */
@@ -124,7 +124,7 @@ public class SpeaksTest {
         await(() -> State.infoRepo().getMineLevel() >= 1);
     }
 
-    /** S1: the group chat's speak list, loaded. */
+    /** The group chat's speak list, loaded. */
     private SpeakListFragment speakList(long gid) throws InterruptedException {
         host = Robolectric.buildActivity(ChatHostActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ChatHostActivity.class).putExtra("pk", String.valueOf(gid)).putExtra("chat_type", "1")).setup();
@@ -160,7 +160,7 @@ public class SpeaksTest {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
-    /** S7: the add icon's menu, short or long, opens that editor for the group. */
+    /** The add icon's menu, short or long, opens that editor for the group. */
     private <T extends Activity> T editor(SpeakListFragment list, boolean isShort, Class<T> page) {
         list.getView().findViewById(R.id.id_speak_add_iv).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -185,7 +185,7 @@ public class SpeaksTest {
         shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
     }
 
-    /** S9: publishes what the editor holds, paying the speak's order; the new speak tops the list. */
+    /** Publishes what the editor holds, paying the speak's order; the new speak tops the list. */
     private void publish(Activity editor, SpeakListFragment list, int rowsBefore) throws InterruptedException {
         ((com.client.tok.base.BaseTitleActivity) editor).onMenuClick();
         inDialog(R.id.id_dialog_right_tv).performClick();
@@ -193,7 +193,7 @@ public class SpeaksTest {
     }
 
     /**
-     * S1, S7, S9: a short speak with a picture goes up, shows on top of the list and on the server;
+     * A short speak with a picture goes up, shows on top of the list and on the server;
      * the picture is compressed with the native graphics the start uses.
      */
     @Test
@@ -219,7 +219,7 @@ public class SpeaksTest {
         assertEquals(View.VISIBLE, top.findViewById(R.id.id_speak_more).getVisibility());
     }
 
-    /** S8, S9: a long speak with a title and a picture in its text. */
+    /** A long speak with a title and a picture in its text. */
     @Test
     public void publishLongSpeakWithPicture() throws Exception {
         long gid = group("Writers");
@@ -241,7 +241,7 @@ public class SpeaksTest {
         assertEquals("My title", text(row(list, 0), R.id.id_feed_long_title));
     }
 
-    /** S8, S9: two pictures of a long speak are numbered in their own order, as their two uploads are. */
+    /** Two pictures of a long speak are numbered in their own order, as their two uploads are. */
     @Test
     public void publishLongSpeakWithTwoPictures() throws Exception {
         long gid = group("Painters");
@@ -269,7 +269,7 @@ public class SpeaksTest {
         assertEquals(2, speak.getMediaListCount());
     }
 
-    /** S2: like, then unlike, a speak of Bob's. */
+    /** Like, then unlike, a speak of Bob's. */
     @Test
     public void likeAndUnlike() throws Exception {
         long gid = group("Likers");
@@ -283,7 +283,7 @@ public class SpeaksTest {
         assertEquals(0, bobReads(gid).get(0).getLikeNum());
     }
 
-    /** S3: reward Bob's speak with a listed amount, through its order. */
+    /** Reward Bob's speak with a listed amount, through its order. */
     @Test
     public void reward() throws Exception {
         TestEnv.credit(ToxManager.getManager().getSelfKey(), 1, "5");
@@ -299,7 +299,7 @@ public class SpeaksTest {
         assertEquals("1", text(row(list, 0), R.id.id_feed_social_bar_money));
     }
 
-    /** S4: delete one's own speak from the list. */
+    /** Delete one's own speak from the list. */
     @Test
     public void deleteOwnSpeak() throws Exception {
         long gid = group("Deleters");
@@ -336,7 +336,7 @@ public class SpeaksTest {
         return last != null && last.isMine() && text.equals(last.getMessage()) && last.getSentStatus() == 1;
     }
 
-    /** F1: a text sent in one chat is forwarded (as from its long-press menu) to another. */
+    /** A text sent in one chat is forwarded (as from its long-press menu) to another. */
     @Test
     public void forwardTextToAnotherChat() throws Exception {
         long from = group("From");
@@ -350,7 +350,7 @@ public class SpeaksTest {
         await(() -> sentThere(to, "pass it on"));
     }
 
-    /** F3: another app shares a text in; it goes to the chat picked. */
+    /** Another app shares a text in; it goes to the chat picked. */
     @Test
     public void shareInText() throws Exception {
         long to = group("Shared");

@@ -43,7 +43,7 @@ import im.tox.proto.Group;
 import im.tox.proto.Request;
 
 /**
- * Group income (G12, G13) and my invites (I1, I2) through their screens against the backend
+ * Group income and my invites through their screens against the backend
  * replacement. Other users talk to the server directly, with requests built as ReqBuilder builds
  * them.
  */
@@ -58,7 +58,7 @@ public class IncomeInviteTest {
         }
     }
 
-    /** G12, G13: Bob pays to join my group and pays for a speak there; both show as my income. */
+    /** Bob pays to join my group and pays for a speak there; both show as my income. */
     @Test
     public void paidEntryAndSpeakShowInTheOwnersIncome() throws Exception {
         byte[][] bob = user("Bob");
@@ -103,7 +103,7 @@ public class IncomeInviteTest {
                 Request.GroupIncomeNewReq.newBuilder().setGroupId(gid))).getErrCode());
     }
 
-    /** I1, I2: a new user who names my invite code shows among my invitees. */
+    /** A new user who names my invite code shows among my invitees. */
     @Test
     public void invitedUserShowsInMyInvites() throws Exception {
         byte[][] carol = user("Carol");
@@ -123,14 +123,14 @@ public class IncomeInviteTest {
                     && home.getString(R.string.participator_pk, hex(carol)).equals(text(row, R.id.id_pk_tv));
         }
         assertTrue(found);
-        // I2: I named no referee, so the row asks me to; the group tab has no such row
+        // I named no referee, so the row asks me to; the group tab has no such row
         TextView referee = newer.findViewById(R.id.id_invite_code_tv);
         assertEquals(View.VISIBLE, referee.getVisibility());
         assertEquals(home.getString(R.string.fill_referee_get_reward), referee.getText().toString());
         assertEquals(View.GONE, listOf(home, 2).findViewById(R.id.id_invite_code_tv).getVisibility());
     }
 
-    /** I2: the referee row asks for the code of whoever invited me; the server refuses a wrong one. */
+    /** The referee row asks for the code of whoever invited me; the server refuses a wrong one. */
     @Test
     public void refereeCodeIsCheckedAndSet() throws Exception {
         byte[][] dave = user("Dave");

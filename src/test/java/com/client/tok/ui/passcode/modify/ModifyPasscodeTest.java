@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 /**
- * PC4: the lock passcode set, changed and removed from the home's More tab.
+ * The lock passcode set, changed and removed from the home's More tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPasscodeTest {

@@ -45,7 +45,7 @@ import java.util.List;
 import im.tox.tox4j.impl.jni.ToxCoreImpl;
 
 /**
- * NS1-NS12: proxies and boot nodes through the network settings screens and the user repository.
+ * Proxies and boot nodes through the network settings screens and the user repository.
  * A local server socket stands for a reachable proxy or node.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,7 +135,7 @@ public class NetSetTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** NS11: a new proxy is stored, checked (reachable: 3) and listed with its address. */
+    /** A new proxy is stored, checked (reachable: 3) and listed with its address. */
     @Test
     public void addProxy() throws Exception {
         NetProxyActivity editor = open(NetProxyActivity.class, 0);
@@ -152,7 +152,7 @@ public class NetSetTest {
         assertEquals("127.0.0.1:" + port(), text(row(netSet, R.id.id_net_set_proxy_rv, 0), R.id.id_server_port_tv));
     }
 
-    /** NS5/NS11: editing a proxy replaces it (no duplicate) and leaves the boot node with its id. */
+    /** Editing a proxy replaces it (no duplicate) and leaves the boot node with its id. */
     @Test
     public void editProxy() throws Exception {
         ProxyInfo proxy = storedProxy("127.0.0.1", "1", 0);
@@ -172,7 +172,7 @@ public class NetSetTest {
         assertNotNull(repo.getBootNode(node.getId()));
     }
 
-    /** NS5: long-press, delete removes the proxy. */
+    /** Long-press, delete removes the proxy. */
     @Test
     public void deleteProxy() throws Exception {
         storedProxy("127.0.0.1", port(), 0);
@@ -181,7 +181,7 @@ public class NetSetTest {
         assertTrue(repo.getAllProxy().isEmpty());
     }
 
-    /** NS4: tapping a proxy turns proxies on, makes it the one in use and checks it. */
+    /** Tapping a proxy turns proxies on, makes it the one in use and checks it. */
     @Test
     public void selectProxy() throws Exception {
         ProxyInfo other = storedProxy("127.0.0.2", "1", 0);
@@ -199,7 +199,7 @@ public class NetSetTest {
         assertFalse(repo.getProxy(other.getId()).isInUse());
     }
 
-    /** NS12: a new UDP boot node is stored as a user node, checked (3) and listed. */
+    /** A new UDP boot node is stored as a user node, checked (3) and listed. */
     @Test
     public void addBootNode() throws Exception {
         BootNodeActivity editor = open(BootNodeActivity.class, 0);
@@ -219,7 +219,7 @@ public class NetSetTest {
         assertEquals("127.0.0.1:" + port(), text(row(netSet, R.id.id_net_set_node_rv, 0), R.id.id_server_port_tv));
     }
 
-    /** NS9/NS12: editing a node to TCP keeps the typed port; the proxy with its id is untouched. */
+    /** Editing a node to TCP keeps the typed port; the proxy with its id is untouched. */
     @Test
     public void editBootNode() throws Exception {
         BootNode node = storedNode("127.0.0.1", 1, 0);
@@ -238,7 +238,7 @@ public class NetSetTest {
         assertEquals(2, repo.getProxy(proxy.getId()).getConnect());
     }
 
-    /** NS9: long-press, delete removes the node. */
+    /** Long-press, delete removes the node. */
     @Test
     public void deleteBootNode() throws Exception {
         BootNode node = storedNode("127.0.0.1", 1, 0);
@@ -247,7 +247,7 @@ public class NetSetTest {
         assertNull(repo.getBootNode(node.getId()));
     }
 
-    /** NS8: tapping a node turns boot nodes on and checks it (reachable: 3). */
+    /** Tapping a node turns boot nodes on and checks it (reachable: 3). */
     @Test
     public void selectBootNode() throws Exception {
         BootNode node = storedNode("127.0.0.1", mReachable.getLocalPort(), 0);
@@ -257,7 +257,7 @@ public class NetSetTest {
         waitFor(() -> repo.getBootNode(node.getId()).getConnect() == 3);
     }
 
-    /** NS2, NS3, NS7: the account's core, started again, has UDP off, the proxy in use and the user's node. */
+    /** The account's core, started again, has UDP off, the proxy in use and the user's node. */
     @Test
     public void settingsReachCore() throws Exception {
         storedProxy("127.0.0.1", port(), 0);
