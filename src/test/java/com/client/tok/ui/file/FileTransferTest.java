@@ -48,14 +48,8 @@ public class FileTransferTest {
         byte[] bytes = new byte[100_000];
         new Random(1).nextBytes(bytes);
         File src = write("photo.jpg", bytes);
-        long sent = repo.addSendFileMsg(String.valueOf(GROUP), src.getPath(), src.length());
-        new UploadManager().add(sent);
-        awaitDue(() -> repo.getMsg(sent).getSentStatus() == 1);
-
         File target = new File(src.getParent(), "received.jpg");
-        long got = repo.receiveFileMsg(1, new ContactsKey(GROUP), new ContactsKey(self()), null, null,
-                target.getPath(), "photo.jpg", System.currentTimeMillis(), 1, 0, false, bytes.length,
-                FileKind.DATA, 0, "", repo.getMsg(sent).getFileId(), 0);
+        long got = uploadedAndOffered(repo, src, target);
         new DownloadManager().add(got);
         awaitDue(() -> repo.getMsg(got).getReceiveStatus() == 1);
         assertArrayEquals(bytes, Files.readAllBytes(target.toPath()));
@@ -80,14 +74,8 @@ public class FileTransferTest {
     public void cancelledDownloadStaysCancelled() throws Exception {
         InfoRepository repo = prepare();
         File src = write("c.txt", "to be cancelled".getBytes());
-        long sent = repo.addSendFileMsg(String.valueOf(GROUP), src.getPath(), src.length());
-        new UploadManager().add(sent);
-        awaitDue(() -> repo.getMsg(sent).getSentStatus() == 1);
-
         File target = new File(src.getParent(), "cancelled.txt");
-        long got = repo.receiveFileMsg(1, new ContactsKey(GROUP), new ContactsKey(self()), null, null,
-                target.getPath(), "c.txt", System.currentTimeMillis(), 1, 0, false, src.length(),
-                FileKind.DATA, 0, "", repo.getMsg(sent).getFileId(), 0);
+        long got = uploadedAndOffered(repo, src, target);
         DownloadManager downloads = new DownloadManager();
         downloads.add(got);
         downloads.cancel(got);
@@ -137,6 +125,16 @@ public class FileTransferTest {
         repo.addGroup(new ContactsKey(GROUP), self(), "files", "files", "", System.currentTimeMillis());
         deposit();
         return repo;
+    }
+
+    /** Uploads src into the group chat, then stores the message that offers it, downloading to target. */
+    private static long uploadedAndOffered(InfoRepository repo, File src, File target) throws InterruptedException {
+        long sent = repo.addSendFileMsg(String.valueOf(GROUP), src.getPath(), src.length());
+        new UploadManager().add(sent);
+        awaitDue(() -> repo.getMsg(sent).getSentStatus() == 1);
+        return repo.receiveFileMsg(1, new ContactsKey(GROUP), new ContactsKey(self()), null, null,
+                target.getPath(), src.getName(), System.currentTimeMillis(), 1, 0, false, src.length(),
+                FileKind.DATA, 0, "", repo.getMsg(sent).getFileId(), 0);
     }
 
     private static File write(String name, byte[] bytes) throws IOException {
