@@ -54,6 +54,17 @@ public class PasscodeTest {
         assertEquals(105, shadowOf(lock).getResultCode());
     }
 
+    /** A lock screen opened again keeps the wrong tries used: the fifth in all logs out. */
+    @Test
+    public void reopenedLockKeepsTheTriesUsed() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            key("0000");
+        }
+        lock = Robolectric.buildActivity(UsePasscodeActivity.class, lock.getIntent()).setup().get();
+        key("0000");
+        assertFalse(State.isLoggedIn());
+    }
+
     /** Each wrong try shows the tries left; the last one logs out and goes to the start. */
     @Test
     public void tooManyTriesLogsOut() throws Exception {

@@ -28,9 +28,6 @@ public class UsePasscodePresenter extends ModifyPassodePresenter
 
     public UsePasscodePresenter(UsePasscodeContract.IUsePasscodeView<UsePasscodeContract.IUsePasscodePresenter> view, final int action) {
         super(view, action);
-        // The failure count and time are reset whenever the lock screen is created, so every new
-        // screen starts with the full number of attempts.
-        PasscodeUtil.clearInvalidCountAndTime();
     }
 
     @Override
