@@ -752,6 +752,10 @@ public class InfoRepository {
         return mDb.feedDao().getLastFeedBySpeakModel(speakModel, skipStatus);
     }
 
+    public void deleteFeed(FeedInfo feed) {
+        mDb.feedDao().delete(feed);
+    }
+
     public FeedInfo getFeed(long dbId) {
         return mDb.feedDao().getFeedByDbId(dbId);
     }

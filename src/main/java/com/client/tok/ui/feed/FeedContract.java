@@ -69,6 +69,14 @@ public class FeedContract {
 
         void listen();
 
+        /**
+         * Publishes the failed post of the upload bar again, or drops it and its draft; with no
+         * failed post, nothing happens.
+         */
+        void resendFeed();
+
+        void deleteFeed();
+
         void onDestroy();
 
     }

@@ -138,6 +138,14 @@ public class FeedFragment extends BaseFragment
                 mPresenter.getFirstPageSpeaks();
                 mUnreadNum.setVisibility(View.GONE);
                 break;
+            case R.id.id_upload_feed_click_resent:
+                mFeedUPloadResent.setVisibility(View.GONE);
+                mFeedUploadStatus.setText(null);
+                mPresenter.resendFeed();
+                break;
+            case R.id.id_upload_feed_upload:
+                mPresenter.deleteFeed();
+                break;
         }
     }
 
@@ -180,7 +188,7 @@ public class FeedFragment extends BaseFragment
 
     @Override
     public void hideUploadProgress() {
-
+        uploadView.setVisibility(View.GONE);
     }
 
     @Override

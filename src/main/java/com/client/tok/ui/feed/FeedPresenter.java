@@ -12,9 +12,11 @@ import com.client.tok.net.http.ResListBean;
 import com.client.tok.rx.RxBus;
 import com.client.tok.rx.event.FeedEvent;
 import com.client.tok.rx.event.FeedFileUploadEvent;
+import com.client.tok.tox.State;
 import com.client.tok.tox.ToxManager;
 import com.client.tok.ui.chat.speak.speaks.BaseSpeakListPresenterImpl;
 import com.client.tok.ui.chat.speak.speaks.SpeakModel;
+import com.client.tok.ui.file.FeedFileManager;
 import com.client.tok.utils.LogUtil;
 import com.client.tok.utils.StringUtils;
 
@@ -55,6 +57,10 @@ public class FeedPresenter extends BaseSpeakListPresenterImpl implements FeedCon
     private SpeakModel mSpeakModel = new SpeakModel();
     private int mCurPage = INIT_PAGE;
     private CompositeDisposable mDisposables = new CompositeDisposable();
+    /**
+     * The post whose publish failed last, while the upload bar offers to resend or delete it.
+     */
+    private FeedInfo mFailedFeed;
 
     public FeedPresenter(FeedContract.IView view) {
         super(view);
@@ -197,6 +203,7 @@ public class FeedPresenter extends BaseSpeakListPresenterImpl implements FeedCon
             return;
         }
         mView.showUploadView(feed);
+        mFailedFeed = feed.getStatus() == STATUS_FAIL ? feed : null;
         if (feed.getStatus() == STATUS_FAIL) {
             mView.showUploadFail();
         } else if (feed.getStatus() == STATUS_DONE) {
@@ -218,6 +225,23 @@ public class FeedPresenter extends BaseSpeakListPresenterImpl implements FeedCon
             }
         } else {
             mView.updateUploadProgress(event.getProgress());
+        }
+    }
+
+    @Override
+    public void resendFeed() {
+        if (mFailedFeed != null) {
+            new FeedFileManager().reqFeedUpload(mView.getActivity(), mFailedFeed.getId());
+            mFailedFeed = null;
+        }
+    }
+
+    @Override
+    public void deleteFeed() {
+        if (mFailedFeed != null) {
+            State.infoRepo().deleteFeed(mFailedFeed);
+            mFailedFeed = null;
+            mView.hideUploadProgress();
         }
     }
 

@@ -9,6 +9,7 @@ import static com.client.tok.TestEnv.tagged;
 import static com.client.tok.TestEnv.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,6 +209,28 @@ public class FeedTest {
         awaitDue(() -> count(list) == before + 1);
         assertEquals(fragment.getString(R.string.upload_success), text(fragment.getView(), R.id.id_upload_feed_upload));
         assertEquals(999, ((FeedPresenter) fragment.mPresenter).mCurDetailList.get(0).getMsgId());
+    }
+
+    /** A failed publish in the upload bar goes out again with Resend; Delete drops it and its draft. */
+    @Test
+    public void failedPublishIsResentOrDeleted() throws Exception {
+        bobPosts("something to show", 0, "0");
+        FeedFragment fragment = feed();
+        RecyclerView list = fragment.getView().findViewById(R.id.id_feed_recyclerview);
+        int before = count(list);
+        long resent = State.infoRepo().addFeed(new FeedInfo(0, 0, "try me again", "", self(), -1, "1", "0"));
+        RxBus.publish(new FeedFileUploadEvent(State.infoRepo().getFeed(resent), 0));
+        awaitDue(() -> fragment.getView().findViewById(R.id.id_upload_feed_click_resent).isShown());
+        fragment.getView().findViewById(R.id.id_upload_feed_click_resent).performClick();
+        awaitDue(() -> count(list) == before + 1);
+        assertEquals("try me again", ((FeedPresenter) fragment.mPresenter).mCurDetailList.get(0).getMsg());
+
+        long dropped = State.infoRepo().addFeed(new FeedInfo(0, 0, "drop me", "", self(), -1, "1", "0"));
+        RxBus.publish(new FeedFileUploadEvent(State.infoRepo().getFeed(dropped), 0));
+        awaitDue(() -> text(fragment.getView(), R.id.id_upload_feed_title).equals("drop me"));
+        fragment.getView().findViewById(R.id.id_upload_feed_upload).performClick();
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.include2).getVisibility());
+        assertNull(State.infoRepo().getFeed(dropped));
     }
 
     /**
