@@ -423,11 +423,15 @@ final class Groups {
         res.setPeerListRes(out);
     }
 
-    /** 77: the public groups, the biggest first, RECOMMEND_PAGE a page; end 1 on the last page. */
+    /**
+     * 77: the public groups (with a keyword, those whose name holds it), the biggest first,
+     * RECOMMEND_PAGE a page; end 1 on the last page.
+     */
     private void recommend(Backend.Call call, Response.DataRes.Builder res) {
         List<Grp> open = new ArrayList<>();
+        String keyWord = call.data.getGroupRecommendReq().getKeyWord();
         for (Grp g : byId.values()) {
-            if (g.type == 1) {
+            if (g.type == 1 && g.name.toStringUtf8().contains(keyWord)) {
                 open.add(g);
             }
         }

@@ -14729,12 +14729,17 @@ public final class Group {
       MessageLiteOrBuilder {
 
     int getPage();
+
+    String getKeyWord();
+    ByteString
+        getKeyWordBytes();
   }
   public  static final class GroupRecommendReq extends
       GeneratedMessageLite<
           GroupRecommendReq, GroupRecommendReq.Builder> implements
       GroupRecommendReqOrBuilder {
     private GroupRecommendReq() {
+      keyWord_ = "";
     }
     public static final int PAGE_FIELD_NUMBER = 1;
     private int page_;
@@ -14750,10 +14755,44 @@ public final class Group {
       page_ = 0;
     }
 
+    public static final int KEY_WORD_FIELD_NUMBER = 2;
+    private String keyWord_;
+    public String getKeyWord() {
+      return keyWord_;
+    }
+    public ByteString
+        getKeyWordBytes() {
+      return ByteString.copyFromUtf8(keyWord_);
+    }
+    private void setKeyWord(
+        String value) {
+      if (value == null) {
+    throw new NullPointerException();
+  }
+  
+      keyWord_ = value;
+    }
+    private void clearKeyWord() {
+      
+      keyWord_ = getDefaultInstance().getKeyWord();
+    }
+    private void setKeyWordBytes(
+        ByteString value) {
+      if (value == null) {
+    throw new NullPointerException();
+  }
+  checkByteStringIsUtf8(value);
+      
+      keyWord_ = value.toStringUtf8();
+    }
+
     public void writeTo(CodedOutputStream output)
                         throws java.io.IOException {
       if (page_ != 0) {
         output.writeInt32(1, page_);
+      }
+      if (!keyWord_.isEmpty()) {
+        output.writeString(2, getKeyWord());
       }
     }
 
@@ -14765,6 +14804,10 @@ public final class Group {
       if (page_ != 0) {
         size += CodedOutputStream
           .computeInt32Size(1, page_);
+      }
+      if (!keyWord_.isEmpty()) {
+        size += CodedOutputStream
+          .computeStringSize(2, getKeyWord());
       }
       memoizedSerializedSize = size;
       return size;
@@ -14862,6 +14905,31 @@ public final class Group {
         return this;
       }
 
+      public String getKeyWord() {
+        return instance.getKeyWord();
+      }
+      public ByteString
+          getKeyWordBytes() {
+        return instance.getKeyWordBytes();
+      }
+      public Builder setKeyWord(
+          String value) {
+        copyOnWrite();
+        instance.setKeyWord(value);
+        return this;
+      }
+      public Builder clearKeyWord() {
+        copyOnWrite();
+        instance.clearKeyWord();
+        return this;
+      }
+      public Builder setKeyWordBytes(
+          ByteString value) {
+        copyOnWrite();
+        instance.setKeyWordBytes(value);
+        return this;
+      }
+
     }
     protected final Object dynamicMethod(
         GeneratedMessageLite.MethodToInvoke method,
@@ -14884,6 +14952,8 @@ public final class Group {
           Group.GroupRecommendReq other = (Group.GroupRecommendReq) arg1;
           page_ = visitor.visitInt(page_ != 0, page_,
               other.page_ != 0, other.page_);
+          keyWord_ = visitor.visitString(!keyWord_.isEmpty(), keyWord_,
+              !other.keyWord_.isEmpty(), other.keyWord_);
           if (visitor == GeneratedMessageLite.MergeFromVisitor
               .INSTANCE) {
           }
@@ -14911,6 +14981,12 @@ public final class Group {
                 case 8: {
 
                   page_ = input.readInt32();
+                  break;
+                }
+                case 18: {
+                  String s = input.readStringRequireUtf8();
+
+                  keyWord_ = s;
                   break;
                 }
               }

@@ -430,11 +430,14 @@ public class GroupMsgBuilder {
     }
 
     /**
-     * Only the page number is written into the request.
+     * The page number, and the keyword unless it is empty or null.
      */
     public static Group.GroupRecommendReq.Builder groupRecommendReq(int page, String keyword) {
         Group.GroupRecommendReq.Builder builder = Group.GroupRecommendReq.newBuilder();
         builder.setPage(page);
+        if (!StringUtils.isEmpty(keyword)) {
+            builder.setKeyWord(keyword);
+        }
         return builder;
     }
 }
