@@ -155,4 +155,13 @@ public class SpeakPriceNoteActivity extends BaseCommonTitleActivity implements C
     public int getTitleId() {
         return R.string.speak_cost;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+            mPresenter = null;
+        }
+    }
 }
