@@ -34,15 +34,19 @@ import com.client.tok.TestEnv;
 import com.client.tok.bean.ContactInfo;
 import com.client.tok.bean.ProxyInfo;
 import com.client.tok.pagejump.GlobalParams;
+import com.client.tok.rx.RxBus;
+import com.client.tok.rx.event.GroupEvent;
 import com.client.tok.tox.State;
 import com.client.tok.tox.ToxManager;
 import com.client.tok.ui.group.groupcore.GroupCmd;
+import com.client.tok.ui.group.groupcore.GroupMsgSender;
 import com.client.tok.ui.group.groupcreate.GroupCreateActivity;
 import com.client.tok.ui.group.groupdelpeers.GroupDelPeersActivity;
 import com.client.tok.ui.group.groupdetail.GroupDetailActivity;
 import com.client.tok.ui.group.groupinfoedit.GroupEditActivity;
 import com.client.tok.ui.group.grouplist.GroupListActivity;
 import com.client.tok.ui.group.groupquery.GroupQueryActivity;
+import com.client.tok.ui.group.speakprice.SpeakPriceNoteActivity;
 import com.client.tok.utils.PatternUtil;
 import com.client.tok.utils.SodiumUtil;
 import com.client.tok.websocket.ChatWebSocket;
@@ -51,12 +55,15 @@ import com.google.protobuf.ByteString;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -66,6 +73,8 @@ import backend.Backend;
 import im.tox.proto.Core;
 import im.tox.proto.Group;
 import im.tox.proto.Request;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import okhttp3.WebSocket;
 
 /**
@@ -314,6 +323,32 @@ public class GroupTest {
         await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
         assertTrue(State.infoRepo().doesGroupExist(641L) && State.infoRepo().doesGroupExist(1556L));
         assertEquals(View.INVISIBLE, recommend.getVisibility());
+    }
+
+    /** Popular groups asked for with a keyword are only those whose name holds it. */
+    @Test
+    public void recommendedGroupsByKeyword() throws Exception {
+        long gid = myGroup(bob, "Knitting circle", 0);
+        List<ContactInfo> found = new ArrayList<>();
+        Disposable listening = RxBus.listen(GroupEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> found.addAll(event.getGroupList()));
+        GroupMsgSender.getGroupRecommendReq(0, "Knitting", null);
+        await(() -> !found.isEmpty());
+        listening.dispose();
+        assertEquals(1, found.size());
+        assertEquals(String.valueOf(gid), found.get(0).getKey().key);
+    }
+
+    /** The speak price screen left before its config arrives stays as it was; one opened again shows it. */
+    @Test
+    public void speakPriceLeftBeforeItsConfig() throws Exception {
+        long gid = myGroupWithBob("Singers");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeakPriceNoteActivity.class).putExtra("group_id", gid);
+        ActivityController<SpeakPriceNoteActivity> left = Robolectric.buildActivity(SpeakPriceNoteActivity.class, intent).create();
+        left.destroy();
+        SpeakPriceNoteActivity again = open(SpeakPriceNoteActivity.class, intent);
+        await(() -> again.findViewById(R.id.id_speak_price_note_tv).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, left.get().findViewById(R.id.id_speak_price_note_tv).getVisibility());
     }
 
     // ---- the screens ----
