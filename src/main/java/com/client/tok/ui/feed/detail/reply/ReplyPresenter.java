@@ -79,8 +79,8 @@ public class ReplyPresenter implements ReplyContract.IPresenter {
                     // [a,b,c,d].
                     if (mCurPage == INIT_PAGE) {
                         commentList = result.getData();
-                        // The count shown comes from getTotalPage of the first response.
-                        mView.showCommentNum(result.getTotalPage());
+                        // The count shown is the number of replies in the first response.
+                        mView.showCommentNum(commentList.size());
                     } else {
                         commentList.addAll(mCurDetailList);
                         commentList.addAll(result.getData());
