@@ -55,7 +55,8 @@ public class Contract {
         void commitOrder();
 
         /**
-         * speak holds an img tag for each of uris, in order; isLeave only saves the draft.
+         * A long speak holds an img tag for each of uris, in order; a short one is plain text,
+         * its pictures shown after it in the order of uris. isLeave only saves the draft.
          */
         void speakAdd(String title, List<Uri> uris, String speak, boolean isLeave);
 
